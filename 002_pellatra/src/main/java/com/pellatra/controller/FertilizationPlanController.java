@@ -1,0 +1,27 @@
+package com.pellatra.controller;
+
+import com.pellatra.service.FertilizationPlanService;
+import com.pellatra.util.ResultVo;
+
+import javax.annotation.Resource;
+
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * @description: 施肥接口
+ */
+@RestController
+@RequestMapping("/fertilizationPlan")
+public class FertilizationPlanController {
+    @Resource
+    private FertilizationPlanService fertilizationPlanService;
+
+    @GetMapping("/selectByLonAndLat")
+    public ResultVo selectByLonAndLat(@RequestParam("lon") String lon,
+                                      @RequestParam("lat") String lat){
+        return ResultVo.success(fertilizationPlanService.selectByLonAndLat(lon,lat));
+    }
+}

@@ -1,0 +1,56 @@
+package com.pellatra.service;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.DatavFoodProduct;
+import com.pellatra.bean.DatavIndustrialResources;
+import com.pellatra.bean.DatavIndustryPercentage;
+import com.pellatra.bean.DatavOutputValue;
+import com.pellatra.bean.DatavYieldArea;
+import com.pellatra.bean.resultMap.RegionResultMap;
+
+import java.util.List;
+
+public interface DatavHomePCService {
+
+    /**
+     * The region code parameter is named code here and regionCode in other methods; both are
+     * Strings.
+     */
+    List<DatavFoodProduct> queryFoodProductOverviewByRegionCode(String code);
+
+    /**
+     * Writes the whole list in one call, matching the list shape read by
+     * queryFoodProductOverviewByRegionCode.
+     */
+    void upsertFoodProductOverview(List<DatavFoodProduct> list);
+
+    DatavIndustrialResources queryResourceStatisticsByRegionCode(String regionCode);
+
+    DatavIndustrialResources queryIndustrialResourcesByRegionCode(String regionCode);
+
+    void upsertIndustrialResources(DatavIndustrialResources resources);
+
+    List<DatavYieldArea> queryYieldAreaStatistics();
+
+    void upsertYieldAreaStatistics(List<DatavYieldArea> yieldAreas);
+
+    /**
+     * The only paged method here; start and pageSize follow userId.
+     */
+    JSONObject queryUserYieldAreaStatistics(String userId, Integer start, Integer pageSize);
+
+    List<DatavOutputValue> queryOutputTrendByRegionCode(String code);
+
+    void upsertOutputTrend(List<DatavOutputValue> outputs);
+
+    DatavIndustryPercentage queryIndustryPercentageByRegionCode(String code);
+
+    void upsertIndustryPercentage(DatavIndustryPercentage percentage);
+
+    List<RegionResultMap> queryLandlordAgribusinessByRegionCode(String regionCode);
+
+    /**
+     * Keyed by an Integer id, while the lookups above take a String region code.
+     */
+    JSONObject queryLandlordAgribusinessDetail(Integer id, Integer type);
+}

@@ -1,0 +1,120 @@
+package com.pellatra.service;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.DeviceMonitorInsect;
+import com.pellatra.bean.MedicationRecord;
+import com.pellatra.bean.resultMap.InsectCountDataResultMap;
+import com.pellatra.bean.resultMap.InsectDeviceCountResultMap;
+import com.pellatra.dto.DeviceMonitorSite;
+import com.pellatra.dto.InsectDetailReq;
+import com.pellatra.dto.InsectInOrUpReq;
+import com.pellatra.dto.InsectReq;
+import com.pellatra.dto.InsectTrendsReq;
+import com.pellatra.util.ResultVo;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Pest monitoring devices, insect counts and medication records. Time bounds are Strings in most
+ * queries but Integers in queryById and queryDataHistoryToday, so the two groups cannot share one
+ * caller-side time format. Write methods report either through a ResultVo or by returning nothing.
+ * queryInsectHistoryList and queryFieldDetail also declare IOException.
+ */
+public interface InsectService {
+
+    /*** 按日期查询虫害数据*/
+    JSONObject queryInsectByDate();
+
+    /*** 新增/编辑虫害趋势数据*/
+    ResultVo inOrUpInsectTimeOrLev(InsectTrendsReq insectTrendsReq);
+
+    /*** 新增/编辑虫害详情*/
+    ResultVo inOrUpInsectDetail(InsectDetailReq insectDetailReq);
+
+    /*** 新增/编辑虫害*/
+    ResultVo inOrUpInsect(InsectInOrUpReq insectInOrUpReq);
+
+    /*** 虫害设备列表*/
+    JSONObject queryInsectDeviceList();
+
+    /*** 虫害设备数据*/
+    JSONObject queryInsectDevicesData();
+
+    /*** 虫害信息列表*/
+    JSONObject queryInsectInfoList();
+
+    /*** 虫情测报统计数据*/
+    JSONObject queryInsectCountData(Integer cityCode, Integer insectType, String startTime, String endTime);
+
+    /**
+     * Same city and time window as queryInsectCountData, but without the insect type filter.
+     */
+    JSONObject queryInsectTrapperData(Integer cityCode, String startTime, String endTime);
+
+    /*** 判断设备是否开启作物识别功能*/
+    JSONObject queryDeviceCropDiscern(Integer deviceId);
+
+    /*** 查询单台设备每个时间所有的虫数*/
+    JSONObject listInsectCountGroupDay(Integer deviceId, String startTime, String endTime);
+
+    /*** 按年汇总设备数据*/
+    JSONObject queryMachineSumDataByYear(Integer pointId, Integer cityCode, String startTime, String endTime);
+
+    /*** 按月汇总设备数据*/
+    JSONObject queryMachineSumDataByMonth(Integer pointId, Integer cityCode, String startTime, String endTime);
+
+    /*** 获取监测仪列表*/
+    JSONObject queryMonitorList();
+
+    /*** 统计数据*/
+    List<InsectCountDataResultMap> queryCountListNearly(Integer pointId, Integer cityCode);
+
+    /*** 获取设备近期虫情统计*/
+    List<InsectDeviceCountResultMap> queryCountListNearlyByDevice(Integer deviceId);
+
+    /*** 通过设备寻找当下数据*/
+    JSONObject queryById(Integer deviceId, Integer startTime, Integer endTime);
+
+    /*** 历史数据*/
+    JSONObject queryDataHistoryToday(Integer deviceId, Integer startTime);
+
+    /*** 虫情历史列表*/
+    JSONObject queryInsectHistoryList(Integer userId, Integer flag, String insectType, String orgId, Integer pageNum) throws IOException;
+
+    /*** 农田详情*/
+    JSONObject queryFieldDetail(Integer fieldId, String startTime, String endTime, Integer pageNum) throws IOException;
+
+    /*** 新增/编辑监测虫情*/
+    void upsertMonitorInsect(DeviceMonitorInsect record);
+
+    /*** 获取附近监测点*/
+    Integer queryFieldNearSite(Integer fieldId);
+
+    /*** 按时间查询所有设备虫数*/
+    JSONObject queryAllDeviceInsectCountByTime(Integer cityCode, String startTime, String endTime);
+
+    /*** 获取设备站点*/
+    DeviceMonitorSite querySiteNameBySiteId(Integer siteId);
+
+    /*** 删除文章及详情*/
+    ResultVo deleteArticleAndDetail(int flag, List<InsectReq> insectReqList);
+
+    /*** 查询类型与地址*/
+    JSONObject queryTypeAndAddress();
+
+    /*** 新增/编辑施药记录*/
+    void upsert(MedicationRecord medicationRecord);
+
+    /*** 查询所有施药记录*/
+    JSONObject queryAllRecords(String startTime, String endTime, String slope, String type, Integer pageNum, Integer pageSize);
+
+    /*** 根据Id删除施药记录*/
+    void deleteRecords(List<Integer> ids);
+
+    /*** 统计各药类次数与虫害数量*/
+    ResultVo getStatistics(Integer pageNum);
+
+    /*** 获得施药记录*/
+    ResultVo getResult(Integer deviceId, String time);
+}

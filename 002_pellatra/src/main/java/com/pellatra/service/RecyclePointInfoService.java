@@ -1,0 +1,65 @@
+package com.pellatra.service;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.RecyclePointInfo;
+import com.pellatra.bean.RecyclePointSummaryData;
+import com.pellatra.bean.RecycleStatistics;
+import com.pellatra.bean.RecycleTown;
+
+import java.util.List;
+
+public interface RecyclePointInfoService {
+
+    /*** 通过ID查询单条数据*/
+    RecyclePointInfo queryById(Integer id);
+
+    /**
+     * offset and limit are primitive ints, so null cannot be passed.
+     */
+    List<RecyclePointInfo> queryAllByLimit(int offset, int limit);
+
+    /*** 新增数据*/
+    RecyclePointInfo insert(RecyclePointInfo recyclePointInfo);
+
+    /*** 修改数据*/
+    RecyclePointInfo update(RecyclePointInfo recyclePointInfo);
+
+    /*** 通过主键删除数据*/
+    void removeByIds(List<Integer> ids);
+
+    /**
+     * Type and town filters are lists. pointId narrows the result to one point.
+     */
+    JSONObject selectSummaryRealTimeData(List<String> typeList, List<String> townList, Integer pointId, Integer current, Integer size);
+
+    RecyclePointSummaryData selectPointSummaryDataByPointId(Integer pointId, String startTime, String endTime);
+
+    JSONObject selectSummaryStorageAmountData(List<String> typeList, List<String> townList, Integer pointId, Integer timeType, List<String> timeList, Integer current, Integer size);
+
+    /*** 搜索附近的回收点*/
+    JSONObject queryNearRecycleList(Double longitude, Double latitude, Integer current, Integer size);
+
+    /*** 查询回收公司列表*/
+    JSONObject queryRecycleCompanyList(Integer current, Integer size);
+
+    /*** 通过用户ID查询关联的回收点信息*/
+    RecyclePointInfo queryByUserId(String userId);
+
+    JSONObject queryRecyclePointListByType(List<String> typeList, String name, Integer current, Integer size);
+
+    JSONObject queryAmountByType(String type);
+
+    JSONObject queryPointsByType(String type, Integer current, Integer size);
+
+    /*** 查询回收乡镇数据*/
+    List<RecycleTown> queryRecycleTown();
+
+    void upsertRecycleTown(List<RecycleTown> records);
+
+    /**
+     * Statistics are read and written as a single RecycleStatistics object, with no id argument.
+     */
+    RecycleStatistics queryRecycleStatistics();
+
+    void upsertRecycleStatistics(RecycleStatistics recycleStatistics);
+}

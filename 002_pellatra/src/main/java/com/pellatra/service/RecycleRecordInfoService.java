@@ -1,0 +1,16 @@
+package com.pellatra.service;
+
+import com.pellatra.bean.RecycleRecordInfo;
+import com.pellatra.util.ResultVo;
+
+/**
+ * Both methods report through a ResultVo rather than a JSONObject.
+ */
+public interface RecycleRecordInfoService {
+
+    /*** 添加或者编辑回收记录*/
+    ResultVo upsertRecycleRecord(RecycleRecordInfo recycleRecordInfo);
+
+    /*** 获取回收记录*/
+    ResultVo readAll(Integer current, Integer size, String startTime, String endTime);
+}

@@ -1,0 +1,38 @@
+package com.pellatra.service;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.SubsidyFertilizerParam;
+import com.pellatra.bean.resultMap.SubsidyFertilizerParamMap;
+
+import java.util.List;
+
+/**
+ * 配肥参数
+ */
+public interface SubsidyFertilizerParamService  {
+
+    /**
+     * 获取配肥参数list
+     */
+    List<SubsidyFertilizerParamMap> queryFertilizerParamList();
+
+    /**
+     * 分页获取配肥参数list
+     */
+    JSONObject queryFertilizerParamPage(String fertilizerQuota, Integer formType, String year, Integer current, Integer size);
+
+    /**
+     * Inserts the whole list in one call.
+     */
+    void insertBatch(List<SubsidyFertilizerParam> fertilizerParamList);
+
+    /**
+     * 删除配肥参数
+     */
+    void deleteFertilizerParam(Integer id,Integer status);
+
+    /**
+     * Returns the plain entity, while queryFertilizerParamList returns SubsidyFertilizerParamMap.
+     */
+    SubsidyFertilizerParam queryFertilizerParamDetail(Integer id);
+}

@@ -1,0 +1,5 @@
+package com.pellatra.bean.dp;
+
+//基础项
+public class DpBase {
+}

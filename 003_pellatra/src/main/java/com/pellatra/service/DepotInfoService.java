@@ -1,0 +1,70 @@
+package com.pellatra.service;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.DepotInfo;
+import com.pellatra.bean.DepotRoomInfo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Service for depots and their functional rooms. Depot ids are Integer while user ids are passed
+ * as String. queryDepotInfoPageByApp takes the caller's position as homeLng and homeLan.
+ * validateDepotInRange takes an int type that selects the inbound or outbound check.
+ */
+public interface DepotInfoService {
+    //新增仓库信息
+    void insert(DepotInfo depotInfo);
+
+    //修改仓库信息
+    void update(DepotInfo depotInfo);
+
+    //禁用某个仓库信息
+    void disableDepotInfo(Integer depotId,Integer companyId);
+
+    //删除某个仓库信息
+    void deleteDepotInfo(Integer depotId);
+
+    //根据id查询仓库详情数据
+    DepotInfo queryDepotInfoDetail(Integer depotId,String userId);
+
+    //根据分页查询信息
+    JSONObject queryDepotInfoPage(String userId, String unitName, String depotName, Integer depotType, String depotNames,Integer page,Integer limit);
+
+    //查询仓库数据(无分页)
+    List<DepotInfo> queryDepotInfoList();
+
+    //添加仓库(功能)
+    void insertDepotRoomInfo(Integer depotId,String roomName);
+
+    //修改仓库(功能)
+    void updateDepotRoomInfo(Integer id,String roomName);
+
+    //删除功能仓数据
+    void deleteDepotRoom(Integer id);
+
+    //查询功能仓数据
+    List<DepotRoomInfo> queryDepotRoomList(Integer depotId);
+
+    //根据用户id查询某个公司下的各种权限的仓库
+    List<DepotInfo> queryDepotInfoByUserId(String userId,String unitName,String unitAddress,String type);
+
+    //根据用户id查询某个公司下的各种权限的仓库
+    Map<String,Object> queryDepotInfoPageByApp(String userId,Double homeLng,Double homeLan,String unitName,String depotName,Integer page,Integer limit);
+
+    /**
+     * 修改仓库实时容量
+     * @param depotId 仓库id
+     * @param nowCapacity 当前容量
+     */
+    void updateDepotNowCapacity(Integer depotId,Double nowCapacity);
+
+    /**
+     *查询是否在入库与出库范围内
+     * @param userLng 用户经度
+     * @param userLan 用户纬度
+     * @param type 入库和出库类型
+     * @return
+     */
+    Boolean validateDepotInRange(Double userLng,Double userLan,int type);
+}

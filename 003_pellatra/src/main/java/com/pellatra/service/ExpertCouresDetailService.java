@@ -1,0 +1,21 @@
+package com.pellatra.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.pellatra.bean.tableBean.ExpertCourseDetail;
+
+import java.util.List;
+
+/**
+ * Extends MyBatis-Plus IService, so its generic CRUD methods sit alongside these int-returning
+ * ones.
+ */
+public interface ExpertCouresDetailService extends IService<ExpertCourseDetail> {
+    int saveData(ExpertCourseDetail expertCourseDetail);
+
+    List<ExpertCourseDetail> getList();
+
+    int updateData(ExpertCourseDetail expertCourseDetail);
+
+    int deleteData(ExpertCourseDetail expertCourseDetail);
+
+}

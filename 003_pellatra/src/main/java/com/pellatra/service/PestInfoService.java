@@ -1,0 +1,32 @@
+package com.pellatra.service;
+
+import com.pellatra.bean.PestInfo;
+
+import java.util.List;
+
+import net.sf.json.JSONObject;
+
+/**
+ * @Description 病虫害
+ */
+public interface PestInfoService {
+
+    /**
+     * 查询病虫害的列表基本信息---app
+     * @return
+     */
+    List<PestInfo> queryPestInfoList();
+
+    /**
+     * 根据id查询详情---app
+     * @param pestId
+     * @return
+     */
+    PestInfo queryPestInfoDetail(Integer pestId);
+
+    /**
+     * 查询病虫害的统计列表---小程序
+     * @return
+     */
+    JSONObject queryPestInfoStatistics();
+}
