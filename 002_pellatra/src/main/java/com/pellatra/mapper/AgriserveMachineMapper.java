@@ -5,7 +5,7 @@ import com.pellatra.bean.AgriserveMachine;
 import com.pellatra.bean.AgriserveMachineArea;
 import com.pellatra.bean.AgriserveMachineInspect;
 import com.pellatra.bean.AgriserveMachineInspectImport;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.pellatra.mapper;
 
 import com.pellatra.bean.AgriservePublish;
 import com.pellatra.bean.AgriservePublishReply;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.pellatra.mapper;
 import com.pellatra.bean.FarmCropRecord;
 import com.pellatra.bean.FarmInfoRecord;
 import com.pellatra.bean.FarmResourceClassify;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

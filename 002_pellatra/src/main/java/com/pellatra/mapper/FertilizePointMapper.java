@@ -2,7 +2,7 @@ package com.pellatra.mapper;
 
 import com.pellatra.bean.FertilizePoint;
 import com.pellatra.bean.FertilizePointImport;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

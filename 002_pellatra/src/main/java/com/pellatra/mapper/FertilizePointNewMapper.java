@@ -2,7 +2,7 @@ package com.pellatra.mapper;
 
 import com.pellatra.bean.FertilizePointNewImport;
 import com.pellatra.bean.fertilize.FertilizePointNew;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.pellatra.mapper;
 
 import com.pellatra.bean.FieldDoubleStatus;
 import com.pellatra.bean.ZnmField;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.bean.resultMap.MessageCenterResultMap;
 import com.pellatra.bean.resultMap.RegionResultMap;
 

@@ -4,7 +4,7 @@ import com.pellatra.bean.RecycleLitterInfo;
 import com.pellatra.bean.RecyclePointInfo;
 import com.pellatra.bean.RecycleStatistics;
 import com.pellatra.bean.RecycleTown;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

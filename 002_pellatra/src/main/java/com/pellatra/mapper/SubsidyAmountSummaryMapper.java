@@ -1,7 +1,7 @@
 package com.pellatra.mapper;
 
 import com.pellatra.bean.SubsidyAmountSummary;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

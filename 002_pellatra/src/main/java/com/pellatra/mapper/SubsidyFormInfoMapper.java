@@ -7,7 +7,7 @@ import com.pellatra.bean.SubsidyImportDto;
 import com.pellatra.bean.SubsidyMapData;
 import com.pellatra.bean.SubsidySummaryYear;
 import com.pellatra.bean.resultMap.FieldResultMap;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

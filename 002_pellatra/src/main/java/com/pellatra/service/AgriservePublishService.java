@@ -3,7 +3,7 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.AgriservePublish;
 import com.pellatra.bean.AgriservePublishReply;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.FarmCropPlan;
 import com.pellatra.bean.FarmResourceClassify;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.FertilizeCropPlan;
 import com.pellatra.bean.FertilizePointNewImport;
 import com.pellatra.bean.fertilize.FertilizePointNew;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.net.URISyntaxException;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.FertilizePoint;
 import com.pellatra.bean.FertilizePointImport;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 
 import java.util.List;
 

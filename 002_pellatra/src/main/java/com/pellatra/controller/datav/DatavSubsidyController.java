@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.SubsidyAmountSummary;
 import com.pellatra.bean.SubsidyMapData;
 import com.pellatra.bean.SubsidySummaryYear;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.service.SubsidyFormInfoService;
 import com.pellatra.util.ResultVo;
 

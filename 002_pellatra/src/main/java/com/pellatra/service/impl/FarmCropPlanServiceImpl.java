@@ -7,7 +7,7 @@ import com.pellatra.bean.FarmInfoRecord;
 import com.pellatra.bean.FarmResourceClassify;
 import com.pellatra.bean.FarmResourceInfo;
 import com.pellatra.bean.FieldDoubleStatus;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.mapper.FarmCropPlanMapper;
 import com.pellatra.mapper.FarmCropRecordMapper;
 import com.pellatra.mapper.FarmResourceClassifyMapper;

@@ -12,7 +12,7 @@ import com.pellatra.bean.FertilizeCropPlan;
 import com.pellatra.bean.FertilizePointNewImport;
 import com.pellatra.bean.WarnType;
 import com.pellatra.bean.fertilize.FertilizePointNew;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.mapper.DatavWarningMapper;
 import com.pellatra.mapper.FertilizeCropPlanMapper;
 import com.pellatra.mapper.FertilizePointNewMapper;

@@ -3,7 +3,7 @@ package com.pellatra.service.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.FertilizePoint;
 import com.pellatra.bean.FertilizePointImport;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.mapper.FertilizePointMapper;
 import com.pellatra.service.FertilizePointService;
 

@@ -18,7 +18,7 @@ import com.pellatra.bean.resultMap.InsectDeviceCountResultMap;
 import com.pellatra.bean.resultMap.InsectDeviceInfoResultMap;
 import com.pellatra.bean.resultMap.InsectInfoResultMap;
 import com.pellatra.bean.resultMap.InsectTrapperDataResultMap;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.dto.DeviceMonitorSite;
 import com.pellatra.dto.InsectAvgReq;
 import com.pellatra.dto.InsectAvgRes;

@@ -7,7 +7,7 @@ import com.pellatra.bean.AgriserveMachine;
 import com.pellatra.bean.AgriserveMachineArea;
 import com.pellatra.bean.AgriserveMachineInspectImport;
 import com.pellatra.bean.Warning;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.bean.resultMap.ParentLabelResultMap;
 import com.pellatra.mapper.AgriserveLandlordMapper;
 import com.pellatra.mapper.AgriserveMachineMapper;

@@ -10,7 +10,7 @@ import com.pellatra.bean.RecycleStatistics;
 import com.pellatra.bean.RecycleSummaryRealTimeData;
 import com.pellatra.bean.RecycleSummaryStorageAmount;
 import com.pellatra.bean.RecycleTown;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.mapper.RecyclePointInfoMapper;
 import com.pellatra.service.ProductManageService;
 import com.pellatra.service.RecycleFormInfoService;

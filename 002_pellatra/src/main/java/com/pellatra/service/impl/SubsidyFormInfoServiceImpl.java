@@ -25,7 +25,7 @@ import com.pellatra.bean.SubsidyReportYear;
 import com.pellatra.bean.SubsidySummaryYear;
 import com.pellatra.bean.SubsidyYearExport;
 import com.pellatra.bean.resultMap.FieldResultMap;
-import com.pellatra.bean.resultMap.LabelResultMap;
+import com.pellatra.bean.LabelResultMap;
 import com.pellatra.bean.resultMap.RegionResultMap;
 import com.pellatra.mapper.FieldDoubleStatusMapper;
 import com.pellatra.mapper.SubsidyAmountSummaryMapper;
