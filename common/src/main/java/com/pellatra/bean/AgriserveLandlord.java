@@ -1,0 +1,19 @@
+package com.pellatra.bean;
+
+import lombok.Data;
+
+/**
+ * A landlord (farm service provider) of the agri-service platform.
+ */
+@Data
+public class AgriserveLandlord {
+    private Integer id;
+    private String name;
+    private String phone;
+    private String address;
+    private String regionCode;
+    private String lng;
+    private String lat;
+    private Integer admId;
+    private Integer type;
+}
