@@ -12,8 +12,8 @@ public class AgriserveLandlord {
     private String phone;
     private String address;
     private String regionCode;
-    private String lng;
-    private String lat;
+    private Double lng;
+    private Double lat;
     private Integer admId;
     private Integer type;
 }
