@@ -89,3 +89,150 @@ CREATE TABLE IF NOT EXISTS t_agriserve_landlord (
     adm_id INT,
     type INT
 );
+CREATE TABLE IF NOT EXISTS t_agriserve_publish (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    phone VARCHAR(255),
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    type INT,
+    title VARCHAR(255),
+    content TEXT,
+    pics TEXT,
+    crop_name VARCHAR(255),
+    address VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    mark INT,
+    stars INT,
+    view_count INT,
+    user_star TINYINT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_agriserve_publish_type (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    p_type VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_agriserve_publish_star (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    phone VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_agriserve_publish_reply (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    phone VARCHAR(255),
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    content TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_shop_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    phone VARCHAR(64) UNIQUE,
+    shop_name VARCHAR(255),
+    shopkeeper VARCHAR(255),
+    address VARCHAR(255),
+    x_axis DOUBLE,
+    y_axis DOUBLE,
+    introduce VARCHAR(255),
+    pics TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_shop_product (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    shop_id INT,
+    machine_id INT,
+    title VARCHAR(255),
+    price VARCHAR(255),
+    price_unit VARCHAR(255),
+    pics TEXT,
+    introduce VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_shop_product_type (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT,
+    type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS t_shop_msg (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    shop_id INT,
+    send_user_phone VARCHAR(255),
+    crop_sub_id VARCHAR(255),
+    product_type VARCHAR(255),
+    status INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_agriserve_machine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    frame_number VARCHAR(255),
+    phone VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_farmserve_expert (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    user_name VARCHAR(255),
+    phone VARCHAR(255),
+    avatar VARCHAR(255),
+    title VARCHAR(255),
+    specialty VARCHAR(255),
+    introduce TEXT,
+    blocked INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_farmserve_expert_qa (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    avatar VARCHAR(255),
+    msg TEXT,
+    pics TEXT,
+    expert_id INT,
+    parent_id INT,
+    root_parent_id INT,
+    look_times INT,
+    tip_offs INT,
+    top_flag INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME,
+    crop_name VARCHAR(255),
+    read_flag TINYINT NOT NULL DEFAULT 0,
+    crop_id INT,
+    user_name VARCHAR(255),
+    role VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_lyt_user (
+    user_id VARCHAR(64) UNIQUE,
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    mobile VARCHAR(255),
+    is_active INT,
+    is_app_admin INT,
+    is_lessee_admin INT,
+    org_id INT,
+    area_ids VARCHAR(255),
+    origin INT,
+    sx_user_id VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_lyt_role_user (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    role_id VARCHAR(255),
+    lessee_code VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_user_login_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    type INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS t_user_data_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    stat_module INT,
+    page_view INT,
+    user_view INT,
+    user_add_count INT,
+    type INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);

@@ -77,9 +77,10 @@ public interface AgriservePublishMapper {
     Integer addReply(AgriservePublishReply reply);
 
     /**
-     * The array of type codes is bound as list for one publish id.
+     * The array of type codes is bound as pTypes for one publish id (MyBatis-Plus takes an insert
+     * parameter named list for a java.util.List).
      */
-    void insertPTypes(@Param("id") Integer id,@Param("list") String[] list);
+    void insertPTypes(@Param("id") Integer id,@Param("pTypes") String[] list);
 
     List<LabelResultMap> queryListByTypes(@Param("list") List<Integer> list);
 

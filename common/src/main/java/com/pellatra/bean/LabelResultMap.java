@@ -16,6 +16,9 @@ public class LabelResultMap {
     private Double fixedAmount;
     private Double normalAmount;
     private Double areaAmount;
+    private Integer type;
+    private Integer status;
+    private Integer count;
 
     /**
      * Sets only name and area. The id, label, counts and all amount fields stay null until their
@@ -99,5 +102,29 @@ public class LabelResultMap {
       */
      public LabelResultMap(){
 
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
     }
 }

@@ -139,7 +139,7 @@ public class ServeServiceImpl implements ServeService{
             String toPhones =  String.join(",", phoneList);
             StringBuffer paramMap = new StringBuffer(lytGovernUrl + "/farm_lyt/notice/push");
             paramMap.append("?content=").append("手机尾号为").append(sendUserPhone.substring(7,11)).append("的用户发布农机新需求，请及时联系！");
-            paramMap.append("&resourceUrl=").append(lytGovernUrl + "/farm_lyt/#");
+            paramMap.append("&resourceUrl=").append(java.net.URLEncoder.encode(lytGovernUrl + "/farm_lyt/#", "UTF-8"));
             paramMap.append("&title=").append("农机新需求，请及时查看");
             paramMap.append("&mobiles=" + toPhones);
             HttpSendUtil.sendHttpGet(paramMap.toString());
