@@ -2,7 +2,7 @@
 SELECT 1;
 
 -- issue 7
-CREATE TABLE IF NOT EXISTS t_field_double_status (
+CREATE TABLE IF NOT EXISTS field_double_status (
     id INT AUTO_INCREMENT PRIMARY KEY,
     log_id INT,
     company_id INT,
@@ -51,7 +51,7 @@ CREATE TABLE IF NOT EXISTS t_field_double_status (
     field_phone VARCHAR(255),
     distance DOUBLE
 );
-CREATE TABLE IF NOT EXISTS t_datav_field_fertilize (
+CREATE TABLE IF NOT EXISTS datav_field_fertilize (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
     record_year VARCHAR(255),
@@ -59,7 +59,7 @@ CREATE TABLE IF NOT EXISTS t_datav_field_fertilize (
     phosphorus DOUBLE,
     potassium DOUBLE
 );
-CREATE TABLE IF NOT EXISTS t_datav_field_yield_level (
+CREATE TABLE IF NOT EXISTS datav_field_yield_level (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
     region_name VARCHAR(255) UNIQUE,
@@ -67,7 +67,7 @@ CREATE TABLE IF NOT EXISTS t_datav_field_yield_level (
     mid_area DOUBLE,
     high_area DOUBLE
 );
-CREATE TABLE IF NOT EXISTS t_datav_field_fertilizer_level (
+CREATE TABLE IF NOT EXISTS datav_field_fertilizer_level (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
     field_name VARCHAR(255),
@@ -78,7 +78,7 @@ CREATE TABLE IF NOT EXISTS t_datav_field_fertilizer_level (
     lng DOUBLE,
     lat DOUBLE
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_landlord (
+CREATE TABLE IF NOT EXISTS agriserve_landlord (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(255),
     phone VARCHAR(255),
@@ -89,7 +89,7 @@ CREATE TABLE IF NOT EXISTS t_agriserve_landlord (
     adm_id INT,
     type INT
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_publish (
+CREATE TABLE IF NOT EXISTS agriserve_publish (
     id INT AUTO_INCREMENT PRIMARY KEY,
     phone VARCHAR(255),
     user_name VARCHAR(255),
@@ -108,17 +108,17 @@ CREATE TABLE IF NOT EXISTS t_agriserve_publish (
     user_star TINYINT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_publish_type (
+CREATE TABLE IF NOT EXISTS agriserve_publish_type (
     id INT AUTO_INCREMENT PRIMARY KEY,
     publish_id INT,
     p_type VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_publish_star (
+CREATE TABLE IF NOT EXISTS agriserve_publish_star (
     id INT AUTO_INCREMENT PRIMARY KEY,
     publish_id INT,
     phone VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_publish_reply (
+CREATE TABLE IF NOT EXISTS agriserve_publish_reply (
     id INT AUTO_INCREMENT PRIMARY KEY,
     publish_id INT,
     phone VARCHAR(255),
@@ -127,7 +127,7 @@ CREATE TABLE IF NOT EXISTS t_agriserve_publish_reply (
     content TEXT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_shop_info (
+CREATE TABLE IF NOT EXISTS shop_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
     phone VARCHAR(64) UNIQUE,
     shop_name VARCHAR(255),
@@ -139,7 +139,7 @@ CREATE TABLE IF NOT EXISTS t_shop_info (
     pics TEXT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_shop_product (
+CREATE TABLE IF NOT EXISTS shop_product (
     id INT AUTO_INCREMENT PRIMARY KEY,
     shop_id INT,
     machine_id INT,
@@ -150,12 +150,12 @@ CREATE TABLE IF NOT EXISTS t_shop_product (
     introduce VARCHAR(255),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_shop_product_type (
+CREATE TABLE IF NOT EXISTS shop_product_type (
     id INT AUTO_INCREMENT PRIMARY KEY,
     product_id INT,
     type VARCHAR(64)
 );
-CREATE TABLE IF NOT EXISTS t_shop_msg (
+CREATE TABLE IF NOT EXISTS shop_msg (
     id INT AUTO_INCREMENT PRIMARY KEY,
     shop_id INT,
     send_user_phone VARCHAR(255),
@@ -164,13 +164,13 @@ CREATE TABLE IF NOT EXISTS t_shop_msg (
     status INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_agriserve_machine (
+CREATE TABLE IF NOT EXISTS agriserve_machine (
     id INT AUTO_INCREMENT PRIMARY KEY,
     type INT,
     frame_number VARCHAR(255),
     phone VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_farmserve_expert (
+CREATE TABLE IF NOT EXISTS farmserve_expert (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(255),
     user_name VARCHAR(255),
@@ -182,7 +182,7 @@ CREATE TABLE IF NOT EXISTS t_farmserve_expert (
     blocked INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_farmserve_expert_qa (
+CREATE TABLE IF NOT EXISTS farmserve_expert_qa (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(255),
     avatar VARCHAR(255),
@@ -202,7 +202,7 @@ CREATE TABLE IF NOT EXISTS t_farmserve_expert_qa (
     user_name VARCHAR(255),
     role VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_lyt_user (
+CREATE TABLE IF NOT EXISTS lyt_user (
     user_id VARCHAR(64) UNIQUE,
     user_name VARCHAR(255),
     avatar VARCHAR(255),
@@ -215,19 +215,19 @@ CREATE TABLE IF NOT EXISTS t_lyt_user (
     origin INT,
     sx_user_id VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_lyt_role_user (
+CREATE TABLE IF NOT EXISTS lyt_role_user (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(255),
     role_id VARCHAR(255),
     lessee_code VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS t_user_login_info (
+CREATE TABLE IF NOT EXISTS user_login_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(255),
     type INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS t_user_data_statistics (
+CREATE TABLE IF NOT EXISTS user_data_statistics (
     id INT AUTO_INCREMENT PRIMARY KEY,
     stat_module INT,
     page_view INT,

@@ -175,12 +175,12 @@ public class AgriservePublishServiceImpl implements AgriservePublishService {
             itMap.put("todayPublishCount", 0);
             itMap.put("curCount", 0);
             for (int i = 0; i < curList.size(); i++) {
-                if(curList.get(i).getType() == item.getType()){
+                if(java.util.Objects.equals(curList.get(i).getType(), item.getType())){
                     itMap.put("curCount", curList.get(i).getCount());
                 }
             }
             for (int j = 0; j < curPublishList.size(); j++) {
-                if(curPublishList.get(j).getType() == item.getType() ){
+                if(java.util.Objects.equals(curPublishList.get(j).getType(), item.getType())){
                     itMap.put("todayPublishCount", curPublishList.get(j).getCount());
                 }
             }
