@@ -236,3 +236,26 @@ CREATE TABLE IF NOT EXISTS user_data_statistics (
     type INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+CREATE TABLE IF NOT EXISTS user_center (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64) UNIQUE,
+    card VARCHAR(255),
+    address VARCHAR(255),
+    account_bank VARCHAR(255),
+    bank_card VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS company (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    company_name VARCHAR(255),
+    business_license_pics TEXT,
+    social_credit_code VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    address VARCHAR(255),
+    represent_name VARCHAR(255),
+    represent_card VARCHAR(255),
+    represent_phone VARCHAR(255),
+    account_bank VARCHAR(255),
+    bank_card VARCHAR(255)
+);
