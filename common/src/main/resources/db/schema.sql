@@ -55,7 +55,11 @@ CREATE TABLE IF NOT EXISTS transfer_land_info (
   type INT, create_time VARCHAR(32)
 );
 CREATE TABLE IF NOT EXISTS lyt_district (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  parent_id INT, region_code VARCHAR(32), name VARCHAR(128),
+  adm_id INT PRIMARY KEY,
+  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
   KEY idx_ld_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS fertilization_plan (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
 );
