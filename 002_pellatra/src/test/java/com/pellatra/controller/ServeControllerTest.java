@@ -136,8 +136,13 @@ class ServeControllerTest {
 
     @Test
     void adminAddsListsAndDeletesShops() throws Exception {
-        mongo.getCollection("district").insertOne(Document.parse("{adcode:'" + type + "', bound:{type:'Polygon', coordinates:[[[10,10],[11,10],[11,11],[10,11],[10,10]]]}}"));
-        JSONObject shop = JSONObject.parseObject("{\"shopName\":\"管理店\",\"shopkeeper\":\"赵\",\"xAxis\":\"10.5\",\"yAxis\":\"10.5\",\"list\":[{\"title\":\"烘干\",\"shopProductType\":\"" + type + "\"}]}");
+        // a district of its own around the shop (the stand-in keeps districts of earlier runs)
+        double x = Integer.parseInt(type) / 10000.0, y = 10 + Integer.parseInt(type) / 100000.0;
+        mongo.getCollection("district").insertOne(Document.parse("{adcode:'" + type + "', bound:{type:'Polygon', coordinates:[[["
+                + x + "," + y + "],[" + (x + 0.001) + "," + y + "],[" + (x + 0.001) + "," + (y + 0.001) + "],[" + x + "," + (y + 0.001) + "],[" + x + "," + y + "]]]}}"));
+        JSONObject shop = JSONObject.parseObject("{\"shopName\":\"管理店\",\"shopkeeper\":\"赵\",\"list\":[{\"title\":\"烘干\",\"shopProductType\":\"" + type + "\"}]}");
+        shop.put("xAxis", String.valueOf(x + 0.0005));
+        shop.put("yAxis", String.valueOf(y + 0.0005));
         shop.put("phone", phone);
         assertEquals(200, postJson("/serve/addShop", shop).getIntValue("code"));
         assertEquals(type, jdbc.queryForObject("select region_code from agriserve_landlord where phone = ?", String.class, phone));
