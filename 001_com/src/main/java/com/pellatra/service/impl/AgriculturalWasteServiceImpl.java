@@ -57,7 +57,7 @@ public class AgriculturalWasteServiceImpl implements AgriculturalWasteService {
                 return jsonObject;
             }
             String signature= NfApiUtils.getMD5String(formattedString);
-            jsonObject = NfHttpUtils.doPostNf(GJDPATH, param.toString(), apiId, appKey, signature, time);
+            jsonObject = NfHttpUtils.doPostNf(GJDPATH, JSONObject.toJSONString(param), apiId, appKey, signature, time);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class AgriculturalWasteServiceImpl implements AgriculturalWasteService {
                 return jsonObject;
             }
             String signature= NfApiUtils.getMD5String(formattedString);
-            jsonObject = NfHttpUtils.doPostNf(HSDPATH, param.toString(), apiId, appKey, signature, time);
+            jsonObject = NfHttpUtils.doPostNf(HSDPATH, JSONObject.toJSONString(param), apiId, appKey, signature, time);
         } catch (Exception e) {
             e.printStackTrace();
         }
