@@ -16,6 +16,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import de.bwaldvogel.mongo.MongoServer;
 import stubs.servers.HttpStandIn.Response;
 import stubs.servers.http.Files;
+import stubs.servers.http.Nf;
 
 public final class Main {
 
@@ -47,6 +48,7 @@ public final class Main {
         HttpStandIn http = new HttpStandIn();
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
+        Nf.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
