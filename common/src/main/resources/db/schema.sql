@@ -2,67 +2,73 @@
 SELECT 1;
 
 -- issue 6
+-- warning, agriserve_machine, agriserve_machine_inspect, agriserve_machine_warning_log: as issue 9 defines
+-- them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
+CREATE TABLE IF NOT EXISTS agriserve_machine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    registration_number VARCHAR(64),
+    car_number VARCHAR(64),
+    name VARCHAR(64),
+    id_number VARCHAR(32),
+    phone VARCHAR(32),
+    address VARCHAR(255),
+    inspection VARCHAR(32),
+    car_type VARCHAR(64),
+    brand VARCHAR(64),
+    manufactor VARCHAR(128),
+    model VARCHAR(64),
+    color VARCHAR(32),
+    engine_number VARCHAR(64),
+    frame_number VARCHAR(64),
+    register_date VARCHAR(32),
+    state VARCHAR(32),
+    destruction_date VARCHAR(32),
+    type INT,
+    energy_type VARCHAR(32),
+    region_code VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    machine_id INT,
+    inspection VARCHAR(32),
+    is_inspect INT DEFAULT 0,
+    is_sign INT DEFAULT 0,
+    voucher VARCHAR(1024),
+    inspect_company VARCHAR(128),
+    inspect_time VARCHAR(32),
+    machine_images VARCHAR(1024),
+    nameplate_images VARCHAR(1024),
+    state INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
 CREATE TABLE IF NOT EXISTS warning (
     id INT AUTO_INCREMENT PRIMARY KEY,
-    status INT,
-    company VARCHAR(100),
-    leader VARCHAR(50),
-    warning_type INT,
     rel_id VARCHAR(64),
-    content VARCHAR(500),
     module INT,
     rule INT,
-    warning_date VARCHAR(20),
-    create_time VARCHAR(20),
-    KEY idx_warning_module (module, rule)
-) DEFAULT CHARSET = utf8mb4;
-
+    status INT,
+    warning_type INT,
+    company VARCHAR(64),
+    leader VARCHAR(64),
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    region VARCHAR(32),
+    warning_date VARCHAR(32),
+    create_time VARCHAR(32),
+    inspection VARCHAR(32),
+    copy_value VARCHAR(255)
+);
 CREATE TABLE IF NOT EXISTS agriserve_machine_warning_log (
     id INT AUTO_INCREMENT PRIMARY KEY,
     rel_id INT,
-    rel_unit VARCHAR(100),
-    title VARCHAR(200),
-    responsibility VARCHAR(100),
-    phone VARCHAR(30),
-    solution VARCHAR(500),
-    create_time VARCHAR(20),
-    KEY idx_warning_log_rel (rel_id)
-) DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE IF NOT EXISTS agriserve_machine (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    type INT,
-    name VARCHAR(50),
-    phone VARCHAR(30),
-    id_number VARCHAR(30),
-    address VARCHAR(200),
-    region_code VARCHAR(20),
-    car_number VARCHAR(30),
-    engine_number VARCHAR(50),
-    frame_number VARCHAR(50),
-    manufactor VARCHAR(100),
-    brand VARCHAR(100),
-    model VARCHAR(100),
-    color VARCHAR(20),
-    energy_type VARCHAR(50),
-    register_date VARCHAR(20),
-    machine_images VARCHAR(1000),
-    nameplate_images VARCHAR(1000)
-) DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    machine_id VARCHAR(20),
-    inspection VARCHAR(20),
-    is_inspect INT DEFAULT 0,
-    is_sign INT DEFAULT 0,
-    state VARCHAR(10),
-    voucher VARCHAR(2000),
-    registration_number VARCHAR(50),
-    rel_id VARCHAR(20),
-    inspect_company VARCHAR(100),
-    KEY idx_inspect_machine (machine_id)
-) DEFAULT CHARSET = utf8mb4;
+    title VARCHAR(255),
+    phone VARCHAR(32),
+    rel_unit VARCHAR(128),
+    solution VARCHAR(1024),
+    responsibility VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
 
 CREATE TABLE IF NOT EXISTS insect_data (
     id VARCHAR(64) PRIMARY KEY,

@@ -3,43 +3,26 @@ package com.pellatra.bean;
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
-import com.baomidou.mybatisplus.annotation.TableName;
-
 import lombok.Data;
 
 /**
- * An agricultural machine (type 0 拖拉机, 1 插秧机, 2 收割机, 3 烘干机, 4 无人机).
+ * An agricultural machine (tractor, transplanter, harvester, dryer, drone) of a landlord.
  */
 @Data
-@TableName("agriserve_machine")
 public class AgriserveMachine {
-
     @TableId(type = IdType.AUTO)
     private Integer id;
-
     private Integer type;
-
-    private String name;
-
-    private String phone;
-
-    private String regionCode;
-
-    private String carNumber;
-
-    private String engineNumber;
-
     private String frameNumber;
-
-    private String manufactor;
-
-    private String energyType;
-
-    private String registerDate;
-
-    /**
-     * Years of service (or since the last inspection), computed by the warning queries.
-     */
+    private String phone;
+    private String engineNumber;
+    /** Years of service (or since the last inspection), in the machine warning queries. */
     @TableField(exist = false)
     private Integer year;
+    /** The machine type's name, set from type. */
+    @TableField(exist = false)
+    private String label;
+    /** Number of machines, in grouped counts. */
+    @TableField(exist = false)
+    private Integer count;
 }

@@ -2,37 +2,26 @@ package com.pellatra.bean;
 
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
-import com.baomidou.mybatisplus.annotation.TableName;
-
 import lombok.Data;
 
 /**
- * A warning of a module (2 insects, 6 machines, 7 recycling) raised by a rule.
+ * A warning raised by a module's rule (machines, recycling, grain, insects...) about one record.
  */
 @Data
-@TableName("warning")
 public class Warning {
-
     @TableId(type = IdType.AUTO)
-    private Integer id;
-
-    private Integer status;
-
-    private String company;
-
-    private String leader;
-
-    private Integer warningType;
-
+    private String id;
+    /** Id of the record the warning is about. */
     private String relId;
-
-    private String content;
-
     private Integer module;
-
     private Integer rule;
-
+    private Integer status;
+    private Integer warningType;
+    private String company;
+    private String leader;
+    private String content;
     private String warningDate;
-
     private String createTime;
+    private String inspection;
+    private String copyValue;
 }
