@@ -101,3 +101,44 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- field_double_status and lyt_district: as issue 5 defines them (the field warnings read them);
+-- lyt_user and lyt_role_user: the users (LytUser) and their roles (LytRoleUser), for the town leaders.
+CREATE TABLE IF NOT EXISTS field_double_status (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  log_id INT, company_id INT, field_id INT, name VARCHAR(255), region_code VARCHAR(32),
+  grid_user_id INT, grid_user_name VARCHAR(64), phone VARCHAR(32), lng DOUBLE, lat DOUBLE, boundary TEXT,
+  address VARCHAR(255), duty_phone VARCHAR(32), duty_man VARCHAR(64), img VARCHAR(1024), status INT, area DOUBLE,
+  create_date VARCHAR(32), fix_date VARCHAR(32), iden_date VARCHAR(32), history_id INT, type INT, area_type VARCHAR(16),
+  land_type INT, region_name VARCHAR(128), initial_status INT, jyf_phone VARCHAR(32), jyf_mc VARCHAR(128),
+  crop_name VARCHAR(64), actual_duty_man VARCHAR(64), audit_flag INT, perimeter VARCHAR(32), farmer_name VARCHAR(64),
+  farmer_phone VARCHAR(32), breed VARCHAR(64), density VARCHAR(64), sow_time VARCHAR(32), plant_mode VARCHAR(64),
+  land_code VARCHAR(64), slope VARCHAR(32), altitude VARCHAR(32), leader_name VARCHAR(64), crop_sub_img VARCHAR(1024),
+  crop_sub_id INT, field_phone VARCHAR(32), distance DOUBLE,
+  KEY idx_fds_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS lyt_district (
+  adm_id INT PRIMARY KEY,
+  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
+  KEY idx_ld_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS lyt_user (
+    user_id VARCHAR(64) PRIMARY KEY,
+    user_name VARCHAR(64),
+    avatar VARCHAR(512),
+    mobile VARCHAR(32),
+    is_active INT,
+    is_app_admin INT,
+    is_lessee_admin INT,
+    org_id INT,
+    area_ids VARCHAR(1024),
+    origin INT,
+    sx_user_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS lyt_role_user (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    role_id VARCHAR(64),
+    lessee_code VARCHAR(64),
+    KEY idx_lru_user (user_id)
+);
