@@ -188,7 +188,7 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   id INT AUTO_INCREMENT PRIMARY KEY,
   channel_name VARCHAR(64),
   percent DOUBLE
-
+);
 
 -- issue 6
 -- warning, agriserve_machine, agriserve_machine_inspect, agriserve_machine_warning_log: as issue 9 defines

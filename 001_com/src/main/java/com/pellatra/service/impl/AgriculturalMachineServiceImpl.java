@@ -94,7 +94,7 @@ public class AgriculturalMachineServiceImpl  implements AgriculturalMachineServi
                 countMap.put("未知年限", ListMap.get("-1").size());
             result.setAgeStatistics(countMap);
             // Machines with no manufacturer are counted together under the unknown-brand label.
-            Map<String, List<AgriserveMachineDetail>> map = list.stream().collect(Collectors.groupingBy(detail -> {
+            Map<String, List<AgriserveMachineDetail>> map = list.stream().filter(Objects::nonNull).collect(Collectors.groupingBy(detail -> {
                 if (!Objects.isNull(detail)) {
                     return StringUtils.isNotNull(detail.getManufactor()) ? detail.getManufactor() : "未知品牌";
                 }
@@ -108,7 +108,7 @@ public class AgriculturalMachineServiceImpl  implements AgriculturalMachineServi
             if(type==3){
                 // Energy-type counts use the same grouping, with unknown energy as the fallback
                 // label.
-                Map<String, List<AgriserveMachineDetail>> enMap = list.stream().collect(Collectors.groupingBy(detail -> {
+                Map<String, List<AgriserveMachineDetail>> enMap = list.stream().filter(Objects::nonNull).collect(Collectors.groupingBy(detail -> {
                     if (!Objects.isNull(detail)) {
                         return StringUtils.isNotNull(detail.getEnergyType()) ? detail.getEnergyType() : "未知能源";
                     }
