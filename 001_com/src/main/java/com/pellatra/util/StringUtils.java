@@ -1,7 +1,7 @@
 package com.pellatra.util;
 
 /**
- * String helpers of this service (what its callers use).
+ * 字符串工具
  */
 public class StringUtils {
 
@@ -21,11 +21,7 @@ public class StringUtils {
         return !isBlank(str);
     }
 
-    public static boolean isNull(Object object) {
-        return object == null;
-    }
-
     public static boolean isNotNull(Object object) {
-        return !isNull(object);
+        return object != null;
     }
 }
