@@ -190,33 +190,344 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   percent DOUBLE
 );
 
--- issue 6
--- warning, agriserve_machine, agriserve_machine_inspect, agriserve_machine_warning_log: as issue 9 defines
--- them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
+-- issue 7
+CREATE TABLE IF NOT EXISTS field_double_status (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    log_id INT,
+    company_id INT,
+    field_id INT,
+    name VARCHAR(255),
+    region_code VARCHAR(255),
+    grid_user_id INT,
+    grid_user_name VARCHAR(255),
+    phone VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    boundary TEXT,
+    address VARCHAR(255),
+    duty_phone VARCHAR(255),
+    duty_man VARCHAR(255),
+    img VARCHAR(255),
+    status INT,
+    area DOUBLE,
+    create_date VARCHAR(255),
+    fix_date VARCHAR(255),
+    iden_date VARCHAR(255),
+    history_id INT,
+    type INT,
+    area_type VARCHAR(255),
+    land_type INT,
+    region_name VARCHAR(255),
+    initial_status INT,
+    jyf_phone VARCHAR(255),
+    jyf_mc VARCHAR(255),
+    crop_name VARCHAR(255),
+    actual_duty_man VARCHAR(255),
+    audit_flag INT,
+    perimeter VARCHAR(255),
+    farmer_name VARCHAR(255),
+    farmer_phone VARCHAR(255),
+    breed VARCHAR(255),
+    density VARCHAR(255),
+    sow_time VARCHAR(255),
+    plant_mode VARCHAR(255),
+    land_code VARCHAR(255),
+    slope VARCHAR(255),
+    altitude VARCHAR(255),
+    leader_name VARCHAR(255),
+    crop_sub_img VARCHAR(255),
+    crop_sub_id INT,
+    field_phone VARCHAR(255),
+    distance DOUBLE
+);
+CREATE TABLE IF NOT EXISTS datav_field_fertilize (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(255),
+    record_year VARCHAR(255),
+    nitrogen DOUBLE,
+    phosphorus DOUBLE,
+    potassium DOUBLE
+);
+CREATE TABLE IF NOT EXISTS datav_field_yield_level (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(255),
+    region_name VARCHAR(255) UNIQUE,
+    low_area DOUBLE,
+    mid_area DOUBLE,
+    high_area DOUBLE
+);
+CREATE TABLE IF NOT EXISTS datav_field_fertilizer_level (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(255),
+    field_name VARCHAR(255),
+    phone VARCHAR(255),
+    element VARCHAR(255),
+    level VARCHAR(255),
+    area DOUBLE,
+    lng DOUBLE,
+    lat DOUBLE
+);
+CREATE TABLE IF NOT EXISTS agriserve_landlord (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    phone VARCHAR(255),
+    address VARCHAR(255),
+    region_code VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    adm_id INT,
+    type INT
+);
+CREATE TABLE IF NOT EXISTS agriserve_publish (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    phone VARCHAR(255),
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    type INT,
+    title VARCHAR(255),
+    content TEXT,
+    pics TEXT,
+    crop_name VARCHAR(255),
+    address VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    mark INT,
+    stars INT,
+    view_count INT,
+    user_star TINYINT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_publish_type (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    p_type VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_publish_star (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    phone VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_publish_reply (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    publish_id INT,
+    phone VARCHAR(255),
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    content TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS shop_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    phone VARCHAR(64) UNIQUE,
+    shop_name VARCHAR(255),
+    shopkeeper VARCHAR(255),
+    address VARCHAR(255),
+    x_axis DOUBLE,
+    y_axis DOUBLE,
+    introduce VARCHAR(255),
+    pics TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS shop_product (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    shop_id INT,
+    machine_id INT,
+    title VARCHAR(255),
+    price VARCHAR(255),
+    price_unit VARCHAR(255),
+    pics TEXT,
+    introduce VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS shop_product_type (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT,
+    type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS shop_msg (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    shop_id INT,
+    send_user_phone VARCHAR(255),
+    crop_sub_id VARCHAR(255),
+    product_type VARCHAR(255),
+    status INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
 CREATE TABLE IF NOT EXISTS agriserve_machine (
     id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    frame_number VARCHAR(255),
+    phone VARCHAR(255),
     registration_number VARCHAR(64),
     car_number VARCHAR(64),
     name VARCHAR(64),
     id_number VARCHAR(32),
-    phone VARCHAR(32),
     address VARCHAR(255),
-    inspection VARCHAR(32),
-    car_type VARCHAR(64),
     brand VARCHAR(64),
     manufactor VARCHAR(128),
     model VARCHAR(64),
     color VARCHAR(32),
     engine_number VARCHAR(64),
-    frame_number VARCHAR(64),
     register_date VARCHAR(32),
-    state VARCHAR(32),
-    destruction_date VARCHAR(32),
-    type INT,
     energy_type VARCHAR(32),
-    region_code VARCHAR(32),
+    region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS farmserve_expert (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    user_name VARCHAR(255),
+    phone VARCHAR(255),
+    avatar VARCHAR(255),
+    title VARCHAR(255),
+    specialty VARCHAR(255),
+    introduce TEXT,
+    blocked INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+CREATE TABLE IF NOT EXISTS farmserve_expert_qa (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    avatar VARCHAR(255),
+    msg TEXT,
+    pics TEXT,
+    expert_id INT,
+    parent_id INT,
+    root_parent_id INT,
+    look_times INT,
+    tip_offs INT,
+    top_flag INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME,
+    crop_name VARCHAR(255),
+    read_flag TINYINT NOT NULL DEFAULT 0,
+    crop_id INT,
+    user_name VARCHAR(255),
+    role VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS lyt_user (
+    user_id VARCHAR(64) UNIQUE,
+    user_name VARCHAR(255),
+    avatar VARCHAR(255),
+    mobile VARCHAR(255),
+    is_active INT,
+    is_app_admin INT,
+    is_lessee_admin INT,
+    org_id INT,
+    area_ids VARCHAR(255),
+    origin INT,
+    sx_user_id VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS lyt_role_user (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    role_id VARCHAR(255),
+    lessee_code VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS user_login_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    type INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS user_data_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    stat_module INT,
+    page_view INT,
+    user_view INT,
+    user_add_count INT,
+    type INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS user_center (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64) UNIQUE,
+    card VARCHAR(255),
+    address VARCHAR(255),
+    account_bank VARCHAR(255),
+    bank_card VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS company (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    company_name VARCHAR(255),
+    business_license_pics TEXT,
+    social_credit_code VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    address VARCHAR(255),
+    represent_name VARCHAR(255),
+    represent_card VARCHAR(255),
+    represent_phone VARCHAR(255),
+    account_bank VARCHAR(255),
+    bank_card VARCHAR(255)
+);
+-- issue 5
+CREATE TABLE IF NOT EXISTS field_double_status (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  log_id INT, company_id INT, field_id INT, name VARCHAR(255), region_code VARCHAR(32),
+  grid_user_id INT, grid_user_name VARCHAR(64), phone VARCHAR(32), lng DOUBLE, lat DOUBLE, boundary TEXT,
+  address VARCHAR(255), duty_phone VARCHAR(32), duty_man VARCHAR(64), img VARCHAR(1024), status INT, area DOUBLE,
+  create_date VARCHAR(32), fix_date VARCHAR(32), iden_date VARCHAR(32), history_id INT, type INT, area_type VARCHAR(16),
+  land_type INT, region_name VARCHAR(128), initial_status INT, jyf_phone VARCHAR(32), jyf_mc VARCHAR(128),
+  crop_name VARCHAR(64), actual_duty_man VARCHAR(64), audit_flag INT, perimeter VARCHAR(32), farmer_name VARCHAR(64),
+  farmer_phone VARCHAR(32), breed VARCHAR(64), density VARCHAR(64), sow_time VARCHAR(32), plant_mode VARCHAR(64),
+  land_code VARCHAR(64), slope VARCHAR(32), altitude VARCHAR(32), leader_name VARCHAR(64), crop_sub_img VARCHAR(1024),
+  crop_sub_id INT, field_phone VARCHAR(32), distance DOUBLE,
+  KEY idx_fds_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS field_double_history (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  field_double_status_id INT, status INT, identify_status INT, remarks VARCHAR(1024), pics TEXT,
+  user_name VARCHAR(64), phone VARCHAR(32), identify_date VARCHAR(32), create_date VARCHAR(32), address VARCHAR(255),
+  duty_man VARCHAR(64), actual_duty_man VARCHAR(64), duty_phone VARCHAR(32), jyf_mc VARCHAR(128), jyf_phone VARCHAR(32),
+  crop_name VARCHAR(64), history_id INT, type INT, area_type VARCHAR(16), audit_user_id VARCHAR(64),
+  audit_msg VARCHAR(1024), audit_time VARCHAR(32), audit_flag INT, initial_status INT, initial_type INT,
+  area VARCHAR(32), drone_pics TEXT
+);
+CREATE TABLE IF NOT EXISTS field_double_history_log (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  history_id INT, field_double_status_id INT, company_id INT, name VARCHAR(255), region_code VARCHAR(32), status INT,
+  identify_status INT, type INT, area_type VARCHAR(16), area DOUBLE, remarks VARCHAR(1024), pics TEXT,
+  user_id VARCHAR(64), user_name VARCHAR(64), phone VARCHAR(32), address VARCHAR(255), audit_flag INT,
+  audit_user_id VARCHAR(64), audit_msg VARCHAR(1024), audit_time VARCHAR(32), create_date VARCHAR(32),
+  KEY idx_fdhl_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS field_double_statistics_new (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  region_code VARCHAR(32), parent_id VARCHAR(32), name VARCHAR(128), fixing_amount DOUBLE, accepting_amount DOUBLE,
+  fixed_amount DOUBLE, normal_amount DOUBLE, area_amount DOUBLE, area_type INT, update_time VARCHAR(32),
+  KEY idx_fdsn_parent (parent_id)
+);
+CREATE TABLE IF NOT EXISTS field_auto_audit (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  region_code VARCHAR(32), flag TINYINT(1), type INT, region_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS field_special_land (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255), region_code VARCHAR(32), type VARCHAR(32), area DOUBLE, lng DOUBLE, lat DOUBLE, boundary TEXT,
+  create_date VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS region_status_area (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS transfer_land_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  type INT, create_time VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS lyt_district (
+  adm_id INT PRIMARY KEY,
+  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
+  KEY idx_ld_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS fertilization_plan (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
+);
+
+-- issue 6
+-- (agriserve_machine: columns added above.) warning, agriserve_machine_inspect, agriserve_machine_warning_log:
+-- as issue 9 defines them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
 CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
     id INT AUTO_INCREMENT PRIMARY KEY,
     machine_id INT,
@@ -290,44 +601,3 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
-
--- field_double_status and lyt_district: as issue 5 defines them (the field warnings read them);
--- lyt_user and lyt_role_user: the users (LytUser) and their roles (LytRoleUser), for the town leaders.
-CREATE TABLE IF NOT EXISTS field_double_status (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  log_id INT, company_id INT, field_id INT, name VARCHAR(255), region_code VARCHAR(32),
-  grid_user_id INT, grid_user_name VARCHAR(64), phone VARCHAR(32), lng DOUBLE, lat DOUBLE, boundary TEXT,
-  address VARCHAR(255), duty_phone VARCHAR(32), duty_man VARCHAR(64), img VARCHAR(1024), status INT, area DOUBLE,
-  create_date VARCHAR(32), fix_date VARCHAR(32), iden_date VARCHAR(32), history_id INT, type INT, area_type VARCHAR(16),
-  land_type INT, region_name VARCHAR(128), initial_status INT, jyf_phone VARCHAR(32), jyf_mc VARCHAR(128),
-  crop_name VARCHAR(64), actual_duty_man VARCHAR(64), audit_flag INT, perimeter VARCHAR(32), farmer_name VARCHAR(64),
-  farmer_phone VARCHAR(32), breed VARCHAR(64), density VARCHAR(64), sow_time VARCHAR(32), plant_mode VARCHAR(64),
-  land_code VARCHAR(64), slope VARCHAR(32), altitude VARCHAR(32), leader_name VARCHAR(64), crop_sub_img VARCHAR(1024),
-  crop_sub_id INT, field_phone VARCHAR(32), distance DOUBLE,
-  KEY idx_fds_region (region_code)
-);
-CREATE TABLE IF NOT EXISTS lyt_district (
-  adm_id INT PRIMARY KEY,
-  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
-  KEY idx_ld_region (region_code)
-);
-CREATE TABLE IF NOT EXISTS lyt_user (
-    user_id VARCHAR(64) PRIMARY KEY,
-    user_name VARCHAR(64),
-    avatar VARCHAR(512),
-    mobile VARCHAR(32),
-    is_active INT,
-    is_app_admin INT,
-    is_lessee_admin INT,
-    org_id INT,
-    area_ids VARCHAR(1024),
-    origin INT,
-    sx_user_id VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS lyt_role_user (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    user_id VARCHAR(64),
-    role_id VARCHAR(64),
-    lessee_code VARCHAR(64),
-    KEY idx_lru_user (user_id)
-);

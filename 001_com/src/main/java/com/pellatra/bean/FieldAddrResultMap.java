@@ -3,11 +3,10 @@ package com.pellatra.bean;
 import lombok.Data;
 
 /**
- * A field with where it lies (region code and address).
+ * A field with its address.
  */
 @Data
 public class FieldAddrResultMap {
-
     private Integer id;
 
     private String name;
@@ -15,4 +14,8 @@ public class FieldAddrResultMap {
     private String regionCode;
 
     private String address;
+
+    private Double lng;
+
+    private Double lat;
 }

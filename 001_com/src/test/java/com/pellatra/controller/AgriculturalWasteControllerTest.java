@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
+import com.pellatra.Tokens;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -25,7 +26,7 @@ class AgriculturalWasteControllerTest {
     private MockMvc mvc;
 
     private JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
-        return Bodies.json(mvc.perform(request).andReturn()).getJSONObject("data");
+        return Bodies.json(mvc.perform(request.with(Tokens.auth())).andReturn()).getJSONObject("data");
     }
 
     @Test

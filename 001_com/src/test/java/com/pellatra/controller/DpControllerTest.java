@@ -13,6 +13,7 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
+import com.pellatra.Tokens;
 import com.pellatra.bean.dpBean.CZL;
 import com.pellatra.bean.dpBean.HSLY;
 
@@ -49,7 +50,7 @@ class DpControllerTest {
     private final Random random = new Random();
 
     private JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
-        return Bodies.json(mvc.perform(request).andReturn());
+        return Bodies.json(mvc.perform(request.with(Tokens.auth())).andReturn());
     }
 
     private void save(int typeCode, int type, String json) throws Exception {
@@ -76,7 +77,7 @@ class DpControllerTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         EasyExcel.write(out, head).sheet().doWrite(rows);
         mvc.perform(multipart("/dp/temp/importData").file(new MockMultipartFile("file", "data.xlsx", null, out.toByteArray()))
-                .param("typeCode", code)).andReturn();
+                .param("typeCode", code).with(Tokens.auth())).andReturn();
     }
 
     @Test
@@ -138,9 +139,9 @@ class DpControllerTest {
     @Test
     void exportWritesTheTemplateOrTheImportedRows() throws Exception {
         importSheet("60002", CZL.class, Arrays.asList(disposed("11", "2025-02-01"), disposed("12", "2025-02-02")));
-        byte[] template = mvc.perform(get("/dp/temp/exportData").param("typeCode", "60002")).andReturn().getResponse().getContentAsByteArray();
+        byte[] template = mvc.perform(get("/dp/temp/exportData").param("typeCode", "60002").with(Tokens.auth())).andReturn().getResponse().getContentAsByteArray();
         assertEquals(0, EasyExcel.read(new ByteArrayInputStream(template)).sheet().doReadSync().size());
-        byte[] data = mvc.perform(get("/dp/temp/exportData").param("typeCode", "60002").param("type", "1")).andReturn().getResponse().getContentAsByteArray();
+        byte[] data = mvc.perform(get("/dp/temp/exportData").param("typeCode", "60002").param("type", "1").with(Tokens.auth())).andReturn().getResponse().getContentAsByteArray();
         List<CZL> rows = EasyExcel.read(new ByteArrayInputStream(data)).head(CZL.class).sheet().doReadSync();
         assertEquals(Arrays.asList("11", "12"), Arrays.asList(rows.get(0).getH(), rows.get(1).getH()));
     }
@@ -151,8 +152,8 @@ class DpControllerTest {
         String old = DateUtil.format(DateUtil.offset(DateUtil.date(), cn.hutool.core.date.DateField.YEAR, -16), "yyyy-MM-dd");
         String older = DateUtil.format(DateUtil.offset(DateUtil.date(), cn.hutool.core.date.DateField.YEAR, -13), "yyyy-MM-dd");
         jdbc.update("INSERT INTO agriserve_machine (type, engine_number, register_date) VALUES (0, ?, ?), (0, ?, ?)", "R" + u, old, "Y" + u, older);
-        mvc.perform(get("/dp/temp/refreshMachineWarningData")).andReturn();
-        mvc.perform(get("/dp/temp/refreshMachineWarningData")).andReturn();
+        mvc.perform(get("/dp/temp/refreshMachineWarningData").with(Tokens.auth())).andReturn();
+        mvc.perform(get("/dp/temp/refreshMachineWarningData").with(Tokens.auth())).andReturn();
         List<Map<String, Object>> rows = jdbc.queryForList("SELECT warning_type, content FROM warning WHERE module = 6 AND content LIKE ? ORDER BY content", "%" + u + "%");
         assertEquals(2, rows.size());
         assertEquals("机具R" + u + "年限已达16年", rows.get(0).get("content"));
@@ -167,7 +168,7 @@ class DpControllerTest {
         String now = DateUtil.now();
         jdbc.update("INSERT INTO insect_data (id, type, device_name, insect_name, count, record_time) VALUES (?,1,?,'稻瘟病',150,?), (?,2,?,NULL,30,?)",
                 "s" + u, "孢" + u, now, "i" + u, "灯" + u, now);
-        mvc.perform(get("/dp/temp/refreshInsectData")).andReturn();
+        mvc.perform(get("/dp/temp/refreshInsectData").with(Tokens.auth())).andReturn();
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT warning_type FROM warning WHERE module = 2 AND rel_id = ?", Integer.class, "s" + u));
         assertEquals("孢" + u + "发现【稻瘟病】超过150头", jdbc.queryForObject("SELECT content FROM warning WHERE rel_id = ?", String.class, "s" + u));
         // under 50 a warning is still kept, without a level

@@ -5,6 +5,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
+import com.pellatra.Tokens;
 
 import java.util.Random;
 
@@ -33,7 +34,7 @@ class FQWHSControllerTest {
         jdbc.update(sql, 7, 0, day + " 02:00:00");
         jdbc.update(sql, 7, 1, day + " 03:00:00");
         jdbc.update(sql, 2, 1, day + " 04:00:00");
-        JSONObject scale = Bodies.json(mvc.perform(get("/fqwhs/queryWarningScale").param("dateType", "3").param("date", day)).andReturn())
+        JSONObject scale = Bodies.json(mvc.perform(get("/fqwhs/queryWarningScale").param("dateType", "3").param("date", day).with(Tokens.auth())).andReturn())
                 .getJSONObject("data");
         assertEquals(2, scale.getIntValue("type0"));
         assertEquals(1, scale.getIntValue("type1"));

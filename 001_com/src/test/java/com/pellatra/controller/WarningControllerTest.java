@@ -10,6 +10,7 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
+import com.pellatra.Tokens;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +55,7 @@ class WarningControllerTest {
     private final Random random = new Random();
 
     private JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
-        return Bodies.json(mvc.perform(request).andReturn());
+        return Bodies.json(mvc.perform(request.with(Tokens.auth())).andReturn());
     }
 
     private int warning(int module, int rule, int warningType, Integer status, String relId, String content, String date) {
@@ -253,7 +254,7 @@ class WarningControllerTest {
         int machineId = machine(0, "330825101001", "F" + u, "2020-01-01", null);
         int inspectId = inspect(machineId, "2025-05-05", 1,
                 stubHttp + "/files/voucher-" + u + ".jpg," + stubHttp + "/files/none-" + u + ".jpg", null);
-        MvcResult result = mvc.perform(get("/warn/export").param("relId", "" + inspectId)).andReturn();
+        MvcResult result = mvc.perform(get("/warn/export").param("relId", "" + inspectId).with(Tokens.auth())).andReturn();
         List<String> names = new ArrayList<>();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(result.getResponse().getContentAsByteArray()))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
@@ -322,7 +323,7 @@ class WarningControllerTest {
         String year = "18" + (10 + random.nextInt(90));
         int machineId = machine(0, "330825101001", "F" + u, "2020-01-01", null);
         inspect(machineId, year + "-03-15", 1, null, null);
-        MvcResult result = mvc.perform(get("/warn/exportMachineInfo").param("date", year)).andReturn();
+        MvcResult result = mvc.perform(get("/warn/exportMachineInfo").param("date", year).with(Tokens.auth())).andReturn();
         List<Map<Integer, String>> rows = EasyExcel.read(new ByteArrayInputStream(result.getResponse().getContentAsByteArray()))
                 .headRowNumber(2).sheet().doReadSync();
         assertTrue(rows.stream().anyMatch(r -> ("F" + u).equals(r.get(5)) && "拖拉机".equals(r.get(0)) && "是".equals(r.get(7))));

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import cn.hutool.core.date.DateUtil;
 
 import com.alibaba.excel.EasyExcel;
+import com.pellatra.Tokens;
 import com.pellatra.bean.dpBean.CZL;
 import com.pellatra.bean.dpBean.HSLY;
 
@@ -42,7 +43,7 @@ class RecycleWaringTaskTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         EasyExcel.write(out, head).sheet().doWrite(Collections.singletonList(row));
         mvc.perform(multipart("/dp/temp/importData").file(new MockMultipartFile("file", "d.xlsx", null, out.toByteArray()))
-                .param("typeCode", code)).andReturn();
+                .param("typeCode", code).with(Tokens.auth())).andReturn();
     }
 
     @BeforeEach
@@ -57,7 +58,7 @@ class RecycleWaringTaskTest {
         recycled.setTime(january);
         importSheet("60001", HSLY.class, recycled);
         mvc.perform(post("/dp/temp/saveData").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"typeCode\":60003,\"type\":0,\"jsonData\":{\"ndrwl\":\"1000\"}}")).andReturn();
+                .content("{\"typeCode\":60003,\"type\":0,\"jsonData\":{\"ndrwl\":\"1000\"}}").with(Tokens.auth())).andReturn();
     }
 
     private int count(int rule, String content) {

@@ -49,6 +49,7 @@ public final class Main {
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
         Nf.register(http);
+        stubs.servers.http.GovernPush.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
