@@ -97,7 +97,7 @@ public class WarningServiceImpl extends ServiceImpl<WarningMapper, Warning> impl
     @Transactional
     public Boolean updateStatus(WarningStatusBo bo) {
         boolean updated = update(new LambdaUpdateWrapper<Warning>().in(Warning::getId, bo.getIds()).set(Warning::getStatus, bo.getStatus()));
-        if (bo.getSolution() != null || bo.getTitle() != null) {
+        if (updated && (bo.getSolution() != null || bo.getTitle() != null)) {
             List<AgriserveMachineWarningLog> logs = bo.getIds().stream().map(id -> {
                 AgriserveMachineWarningLog log = new AgriserveMachineWarningLog();
                 log.setRelId(id);
