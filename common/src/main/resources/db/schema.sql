@@ -1,2 +1,73 @@
 -- One schema for all services (db_farm_ly), applied by each at start. CREATE TABLE IF NOT EXISTS only.
 SELECT 1;
+-- issue 9
+CREATE TABLE IF NOT EXISTS agriserve_machine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    registration_number VARCHAR(64),
+    car_number VARCHAR(64),
+    name VARCHAR(64),
+    id_number VARCHAR(32),
+    phone VARCHAR(32),
+    address VARCHAR(255),
+    inspection VARCHAR(32),
+    car_type VARCHAR(64),
+    brand VARCHAR(64),
+    manufactor VARCHAR(128),
+    model VARCHAR(64),
+    color VARCHAR(32),
+    engine_number VARCHAR(64),
+    frame_number VARCHAR(64),
+    register_date VARCHAR(32),
+    state VARCHAR(32),
+    destruction_date VARCHAR(32),
+    type INT,
+    energy_type VARCHAR(32),
+    region_code VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    machine_id INT,
+    inspection VARCHAR(32),
+    is_inspect INT DEFAULT 0,
+    is_sign INT DEFAULT 0,
+    voucher VARCHAR(1024),
+    inspect_company VARCHAR(128),
+    inspect_time VARCHAR(32),
+    machine_images VARCHAR(1024),
+    nameplate_images VARCHAR(1024),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS warning (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id VARCHAR(64),
+    module INT,
+    rule INT,
+    status INT,
+    warning_type INT,
+    company VARCHAR(64),
+    leader VARCHAR(64),
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    region VARCHAR(32),
+    warning_date VARCHAR(32),
+    create_time VARCHAR(32),
+    inspection VARCHAR(32),
+    copy_value VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_warning_log (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id INT,
+    title VARCHAR(255),
+    phone VARCHAR(32),
+    rel_unit VARCHAR(128),
+    solution VARCHAR(1024),
+    responsibility VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_area (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    year INT,
+    area DOUBLE
+);
