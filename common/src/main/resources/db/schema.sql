@@ -71,3 +71,39 @@ CREATE TABLE IF NOT EXISTS agriserve_machine_area (
     year INT,
     area DOUBLE
 );
+CREATE TABLE IF NOT EXISTS lyt_district (
+    adm_id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    region_name VARCHAR(64),
+    parent_code VARCHAR(32),
+    level INT
+);
+CREATE TABLE IF NOT EXISTS soil_remediation (
+    id VARCHAR(32) PRIMARY KEY,
+    region_code VARCHAR(32),
+    batch VARCHAR(64),
+    sample VARCHAR(64),
+    town_name VARCHAR(64),
+    village_name VARCHAR(64),
+    crop VARCHAR(64),
+    longitude VARCHAR(32),
+    latitude VARCHAR(32),
+    before_ph VARCHAR(16),
+    before_organic_matter VARCHAR(16),
+    before_total_nitrogen VARCHAR(16),
+    before_available_phosphorus VARCHAR(16),
+    before_available_k VARCHAR(16),
+    before_slowly_k VARCHAR(16),
+    after_ph VARCHAR(16),
+    after_organic_matter VARCHAR(16),
+    after_total_nitrogen VARCHAR(16),
+    after_available_phosphorus VARCHAR(16),
+    after_available_k VARCHAR(16),
+    after_slowly_k VARCHAR(16),
+    deal_date DATETIME,
+    created_by VARCHAR(64),
+    created_time DATETIME,
+    updated_by VARCHAR(64),
+    updated_time DATETIME,
+    sample_time DATETIME
+);

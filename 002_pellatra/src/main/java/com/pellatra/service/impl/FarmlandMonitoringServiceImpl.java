@@ -15,7 +15,7 @@ public class FarmlandMonitoringServiceImpl implements FarmlandMonitoringService 
 
     @Override
     public void dealWarn(Warning warning) {
-        Integer relId = warning.getRelId();
+        Integer relId = Integer.valueOf(warning.getRelId());
         Integer module = warning.getModule();
         // module is unboxed for the comparison, so it must be non-null.
         if ( module== 4) {
