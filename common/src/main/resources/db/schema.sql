@@ -107,3 +107,72 @@ CREATE TABLE IF NOT EXISTS soil_remediation (
     updated_time DATETIME,
     sample_time DATETIME
 );
+CREATE TABLE IF NOT EXISTS fertilize_point_new (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    batch VARCHAR(64),
+    sample_no VARCHAR(64),
+    client_no VARCHAR(64),
+    point_name VARCHAR(128),
+    address VARCHAR(255),
+    contact_name VARCHAR(64),
+    contact_phone VARCHAR(32),
+    region_code VARCHAR(32),
+    area DOUBLE,
+    remark VARCHAR(255),
+    xaxis DOUBLE,
+    yaxis DOUBLE,
+    altitude VARCHAR(32),
+    ph VARCHAR(16),
+    phosphorus VARCHAR(16),
+    cation VARCHAR(16),
+    organic_matter VARCHAR(16),
+    nitrogen VARCHAR(16),
+    potassium VARCHAR(16),
+    arsenic VARCHAR(16),
+    `lead` VARCHAR(16),
+    mercury VARCHAR(16),
+    chromium VARCHAR(16),
+    cadmium VARCHAR(16),
+    mechanical_composition VARCHAR(64),
+    landform_type VARCHAR(64),
+    use_type VARCHAR(64),
+    status INT DEFAULT 1,
+    leader VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_crop_plan (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    point_id INT,
+    crop_name VARCHAR(64),
+    address VARCHAR(255),
+    status INT DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_yield (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_plan_id INT,
+    yield VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS fertilize_plan (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    yield_id INT,
+    n DOUBLE,
+    p DOUBLE,
+    k DOUBLE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_card (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    plan_id INT,
+    name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS fertilize_card_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    card_id INT,
+    fertilizer VARCHAR(128),
+    amount DOUBLE,
+    period VARCHAR(64)
+);
