@@ -1,26 +1,9 @@
 package com.pellatra.util;
 
-import com.alibaba.excel.metadata.Head;
-import com.alibaba.excel.metadata.data.WriteCellData;
-import com.alibaba.excel.write.handler.CellWriteHandler;
-import com.alibaba.excel.write.metadata.holder.WriteSheetHolder;
-import com.alibaba.excel.write.metadata.holder.WriteTableHolder;
-import org.apache.poi.ss.usermodel.Cell;
-
-import java.nio.charset.StandardCharsets;
-import java.util.List;
+import com.alibaba.excel.write.style.column.LongestMatchColumnWidthStyleStrategy;
 
 /**
- * Cell style of the exports: each column is widened to the longest text written into it.
+ * Export cell handler: each column as wide as its longest cell.
  */
-public class CustomCellWriteHandler implements CellWriteHandler {
-
-    @Override
-    public void afterCellDispose(WriteSheetHolder writeSheetHolder, WriteTableHolder writeTableHolder,
-                                 List<WriteCellData<?>> cellDataList, Cell cell, Head head, Integer relativeRowIndex, Boolean isHead) {
-        int width = Math.min(255, cell.toString().getBytes(StandardCharsets.UTF_8).length + 2) * 256;
-        if (width > writeSheetHolder.getSheet().getColumnWidth(cell.getColumnIndex())) {
-            writeSheetHolder.getSheet().setColumnWidth(cell.getColumnIndex(), width);
-        }
-    }
+public class CustomCellWriteHandler extends LongestMatchColumnWidthStyleStrategy {
 }
