@@ -362,7 +362,7 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   id INT AUTO_INCREMENT PRIMARY KEY,
   channel_name VARCHAR(64),
   percent DOUBLE
-
+);
 
 -- issue 7
 CREATE TABLE IF NOT EXISTS field_double_status (
