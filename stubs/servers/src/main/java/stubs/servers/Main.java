@@ -48,6 +48,7 @@ public final class Main {
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.FertilizerModel.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 

@@ -520,5 +520,8 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
         return jsonStr;
     }
 
-    private static final String planUrl="http://203.0.113.10:8083/api/ly_fer2024?";
+    private static String planUrl;
+
+    @Value("${fertilizeModel.host}")
+    public void setPlanUrl(String host) {FertilizePointNewServiceImpl.planUrl = host + "/api/ly_fer2024?";}
 }

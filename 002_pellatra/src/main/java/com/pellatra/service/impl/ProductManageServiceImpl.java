@@ -67,7 +67,7 @@ public class ProductManageServiceImpl implements ProductManageService {
     public String queryRegionCodeInArea(Double longitude, Double latitude) {
         Query query = Query.query(Criteria.where("bound").intersects(new GeoJsonPoint(longitude, latitude)));
         List<JSONObject> districts = mongoTemplate.find(query, JSONObject.class, "district");
-        String regionCode = null;
+        String regionCode = "";
         for (JSONObject district : districts) {
             String adcode = district.getString("adcode");
             if (adcode != null && (regionCode == null || adcode.length() > regionCode.length())) {
