@@ -77,6 +77,7 @@ public class DataDealTask {
     /**
      * 执行果库出入库操作
      */
+    @Scheduled(cron = "0 * * * * ?")
     public void executeDepotStorage() {
         Boolean flag = putLock("executeDepotStorage");
         if (flag) {

@@ -16,6 +16,8 @@ public class QiniuConfig {
     @Bean
     public UploadManager uploadManager(@Value("${qiniu.upHost}") String upHost) {
         Configuration cfg = new Configuration(Region.autoRegion());
+        // The SDK puts its own scheme before the host, so a host given with one (${stub.http}/...) loses it here.
+        upHost = upHost.replaceFirst("^[a-zA-Z]+://", "");
         cfg.region = new Region.Builder().srcUpHost(upHost).accUpHost(upHost).build();
         cfg.useHttpsDomains = false;
         return new UploadManager(cfg);
