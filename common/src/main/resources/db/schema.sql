@@ -264,3 +264,25 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+-- dp_data and dp_children_data: the same definitions as issue 6's (001 shares these tables); keep one copy
+CREATE TABLE IF NOT EXISTS dp_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type_code INT NOT NULL,
+    business_id VARCHAR(64) NOT NULL DEFAULT '',
+    data LONGTEXT,
+    create_time DATETIME,
+    UNIQUE KEY uk_dp_data_code (type_code, business_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS dp_children_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uuid VARCHAR(64),
+    parent_id INT,
+    data LONGTEXT,
+    title VARCHAR(200),
+    month VARCHAR(20),
+    time VARCHAR(20),
+    sort VARCHAR(20),
+    year VARCHAR(10),
+    create_time DATETIME,
+    KEY idx_dp_children_parent (parent_id)
+) DEFAULT CHARSET = utf8mb4;
