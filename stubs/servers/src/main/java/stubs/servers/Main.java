@@ -49,6 +49,7 @@ public final class Main {
         Files.register(http);
         stubs.servers.http.FarmJingningPaths.register(http);
         stubs.servers.http.CropProblem.register(http);
+        stubs.servers.http.GovernPush.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
