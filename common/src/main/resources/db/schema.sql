@@ -191,55 +191,6 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
 );
 
 -- issue 7
-CREATE TABLE IF NOT EXISTS field_double_status (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    log_id INT,
-    company_id INT,
-    field_id INT,
-    name VARCHAR(255),
-    region_code VARCHAR(255),
-    grid_user_id INT,
-    grid_user_name VARCHAR(255),
-    phone VARCHAR(255),
-    lng DOUBLE,
-    lat DOUBLE,
-    boundary TEXT,
-    address VARCHAR(255),
-    duty_phone VARCHAR(255),
-    duty_man VARCHAR(255),
-    img VARCHAR(255),
-    status INT,
-    area DOUBLE,
-    create_date VARCHAR(255),
-    fix_date VARCHAR(255),
-    iden_date VARCHAR(255),
-    history_id INT,
-    type INT,
-    area_type VARCHAR(255),
-    land_type INT,
-    region_name VARCHAR(255),
-    initial_status INT,
-    jyf_phone VARCHAR(255),
-    jyf_mc VARCHAR(255),
-    crop_name VARCHAR(255),
-    actual_duty_man VARCHAR(255),
-    audit_flag INT,
-    perimeter VARCHAR(255),
-    farmer_name VARCHAR(255),
-    farmer_phone VARCHAR(255),
-    breed VARCHAR(255),
-    density VARCHAR(255),
-    sow_time VARCHAR(255),
-    plant_mode VARCHAR(255),
-    land_code VARCHAR(255),
-    slope VARCHAR(255),
-    altitude VARCHAR(255),
-    leader_name VARCHAR(255),
-    crop_sub_img VARCHAR(255),
-    crop_sub_id INT,
-    field_phone VARCHAR(255),
-    distance DOUBLE
-);
 CREATE TABLE IF NOT EXISTS datav_field_fertilize (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
@@ -357,7 +308,20 @@ CREATE TABLE IF NOT EXISTS agriserve_machine (
     id INT AUTO_INCREMENT PRIMARY KEY,
     type INT,
     frame_number VARCHAR(255),
-    phone VARCHAR(255)
+    phone VARCHAR(255),
+    registration_number VARCHAR(64),
+    car_number VARCHAR(64),
+    name VARCHAR(64),
+    id_number VARCHAR(32),
+    address VARCHAR(255),
+    brand VARCHAR(64),
+    manufactor VARCHAR(128),
+    model VARCHAR(64),
+    color VARCHAR(32),
+    engine_number VARCHAR(64),
+    register_date VARCHAR(32),
+    energy_type VARCHAR(32),
+    region_code VARCHAR(32)
 );
 CREATE TABLE IF NOT EXISTS farmserve_expert (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -512,6 +476,83 @@ CREATE TABLE IF NOT EXISTS fertilization_plan (
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
 );
 
+-- issue 6
+-- (agriserve_machine: columns added above.) warning, agriserve_machine_inspect, agriserve_machine_warning_log:
+-- as issue 9 defines them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
+CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    machine_id INT,
+    inspection VARCHAR(32),
+    is_inspect INT DEFAULT 0,
+    is_sign INT DEFAULT 0,
+    voucher VARCHAR(1024),
+    inspect_company VARCHAR(128),
+    inspect_time VARCHAR(32),
+    machine_images VARCHAR(1024),
+    nameplate_images VARCHAR(1024),
+    state INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS warning (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id VARCHAR(64),
+    module INT,
+    rule INT,
+    status INT,
+    warning_type INT,
+    company VARCHAR(64),
+    leader VARCHAR(64),
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    region VARCHAR(32),
+    warning_date VARCHAR(32),
+    create_time VARCHAR(32),
+    inspection VARCHAR(32),
+    copy_value VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_warning_log (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id INT,
+    title VARCHAR(255),
+    phone VARCHAR(32),
+    rel_unit VARCHAR(128),
+    solution VARCHAR(1024),
+    responsibility VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS insect_data (
+    id VARCHAR(64) PRIMARY KEY,
+    type INT,
+    device_name VARCHAR(100),
+    insect_name VARCHAR(100),
+    count INT,
+    record_time VARCHAR(20)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dp_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type_code INT NOT NULL,
+    business_id VARCHAR(64) NOT NULL DEFAULT '',
+    data LONGTEXT,
+    create_time DATETIME,
+    UNIQUE KEY uk_dp_data_code (type_code, business_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dp_children_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uuid VARCHAR(64),
+    parent_id INT,
+    data LONGTEXT,
+    title VARCHAR(200),
+    month VARCHAR(20),
+    time VARCHAR(20),
+    sort VARCHAR(20),
+    year VARCHAR(10),
+    create_time DATETIME,
+    KEY idx_dp_children_parent (parent_id)
+) DEFAULT CHARSET = utf8mb4;
+
 -- issue 13
 CREATE TABLE IF NOT EXISTS depot_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -586,25 +627,3 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
--- dp_data and dp_children_data: the same definitions as issue 6's (001 shares these tables); keep one copy
-CREATE TABLE IF NOT EXISTS dp_data (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    type_code INT NOT NULL,
-    business_id VARCHAR(64) NOT NULL DEFAULT '',
-    data LONGTEXT,
-    create_time DATETIME,
-    UNIQUE KEY uk_dp_data_code (type_code, business_id)
-) DEFAULT CHARSET = utf8mb4;
-CREATE TABLE IF NOT EXISTS dp_children_data (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    uuid VARCHAR(64),
-    parent_id INT,
-    data LONGTEXT,
-    title VARCHAR(200),
-    month VARCHAR(20),
-    time VARCHAR(20),
-    sort VARCHAR(20),
-    year VARCHAR(10),
-    create_time DATETIME,
-    KEY idx_dp_children_parent (parent_id)
-) DEFAULT CHARSET = utf8mb4;

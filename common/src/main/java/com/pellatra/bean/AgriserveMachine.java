@@ -15,6 +15,10 @@ public class AgriserveMachine {
     private Integer type;
     private String frameNumber;
     private String phone;
+    private String engineNumber;
+    /** Years of service (or since the last inspection), in the machine warning queries. */
+    @TableField(exist = false)
+    private Integer year;
     /** The machine type's name, set from type. */
     @TableField(exist = false)
     private String label;

@@ -16,6 +16,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import de.bwaldvogel.mongo.MongoServer;
 import stubs.servers.HttpStandIn.Response;
 import stubs.servers.http.Files;
+import stubs.servers.http.Nf;
 
 public final class Main {
 
@@ -49,6 +50,7 @@ public final class Main {
         Files.register(http);
         stubs.servers.http.FarmJingningPaths.register(http);
         stubs.servers.http.CropProblem.register(http);
+        Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
