@@ -52,6 +52,7 @@ public final class Main {
         stubs.servers.http.CropProblem.register(http);
         Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.FertilizerModel.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
