@@ -17,6 +17,8 @@ public class LabelResultMap {
     private Double normalAmount;
     private Double areaAmount;
 
+    private Integer count;
+
     /**
      * Sets only name and area. The id, label, counts and all amount fields stay null until their
      * setters run.
@@ -99,5 +101,21 @@ public class LabelResultMap {
       */
      public LabelResultMap(){
 
+    }
+
+    /**
+     * A label with its count, e.g. a month and the records in it.
+     */
+    public LabelResultMap(String label, Integer count) {
+        this.label = label;
+        this.count = count;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
     }
 }
