@@ -19,6 +19,8 @@ public class LabelResultMap {
 
     private Integer count;
 
+    private Integer type;
+
     /**
      * Sets only name and area. The id, label, counts and all amount fields stay null until their
      * setters run.
@@ -117,5 +119,13 @@ public class LabelResultMap {
 
     public void setCount(Integer count) {
         this.count = count;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

@@ -50,6 +50,8 @@ public final class Main {
         stubs.servers.http.CleverPlanting.register(http);
         stubs.servers.http.PestRecognition.register(http);
         stubs.servers.http.FarmDiseaseDetail.register(http);
+        stubs.servers.http.PestModel.register(http);
+        stubs.servers.http.FarmGrowthPeriod.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 

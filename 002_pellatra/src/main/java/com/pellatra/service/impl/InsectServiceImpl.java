@@ -75,6 +75,11 @@ public class InsectServiceImpl implements InsectService {
     @Value("${farm.serverUrl}")
     private String farmServerUrl;
 
+    private static String pestModelHost;
+
+    @Value("${lym.pestModelHost}")
+    public void setPestModelHost(String pestModelHost) {InsectServiceImpl.pestModelHost = pestModelHost;}
+
     @Autowired
     private InsectMapper insectMapper;
     @Autowired
@@ -706,10 +711,10 @@ public class InsectServiceImpl implements InsectService {
         // Without a site id the field's own location is used; otherwise the site's.
         if (siteId == null) {
             FieldDoubleStatus fieldInfo = fieldDoubleStatusMapper.queryFieldDoubleStatusByFieldId(fieldId);
-            response = HttpSendUtil.sendHttpGet("http://203.0.113.10:8083/lym/fieldpesthistory?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&startDate=" + beginDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
+            response = HttpSendUtil.sendHttpGet(pestModelHost + "/lym/fieldpesthistory?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&startDate=" + beginDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
         } else {
             DeviceMonitorSite deviceMonitorSite = deviceMonitorSiteMapper.queryById(siteId);
-            response = HttpSendUtil.sendHttpGet("http://203.0.113.10:8083/lym/fieldpesthistory?lng=" + deviceMonitorSite.getLng() + "&lat=" + deviceMonitorSite.getLat() + "&startDate=" + beginDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
+            response = HttpSendUtil.sendHttpGet(pestModelHost + "/lym/fieldpesthistory?lng=" + deviceMonitorSite.getLng() + "&lat=" + deviceMonitorSite.getLat() + "&startDate=" + beginDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
         }
         JSONObject jsonObject = JSONObject.parseObject(response);
         json.put("list", jsonObject.getJSONArray("list"));
@@ -722,7 +727,7 @@ public class InsectServiceImpl implements InsectService {
         JSONObject json = new JSONObject();
         FieldDoubleStatus fieldInfo = fieldDoubleStatusMapper.queryFieldDoubleStatusByFieldId(fieldId);
 
-        String response = HttpSendUtil.sendHttpGet("http://203.0.113.10:8083/lym/fieldpesthistory?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&startDate=" + startDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
+        String response = HttpSendUtil.sendHttpGet(pestModelHost + "/lym/fieldpesthistory?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&startDate=" + startDate + "&endDate=" + endDate + "&insectType=7&cropType=" + cropType);
         JSONObject jsonObject = JSONObject.parseObject(response);
 
         Criteria criteria = Criteria.where("field_double_status_id").is(fieldId);
@@ -750,7 +755,7 @@ public class InsectServiceImpl implements InsectService {
         List<FarmCropRecord> farmCropRecordList = farmCropRecordMapper.queryRecordListByFieldIdDate(fieldId, 0, 20, "", 7);
 
         // 获取农田预测信息
-        String predictResponse = HttpSendUtil.sendHttpGet("http://203.0.113.10:8083/lym/fieldpestpredict?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&cropType=" + cropType);
+        String predictResponse = HttpSendUtil.sendHttpGet(pestModelHost + "/lym/fieldpestpredict?lng=" + fieldInfo.getLng() + "&lat=" + fieldInfo.getLat() + "&cropType=" + cropType);
         JSONObject predictJson = JSONObject.parseObject(predictResponse);
         fieldJson.put("recommendInterveneDate", predictJson.getString("recommendInterveneDate"));
         fieldJson.put("recommendInterveneStartDate", predictJson.getString("recommendInterveneStartDate"));
