@@ -44,8 +44,8 @@ class FarmCropControllerTest {
     /** A field sown on the given day with the crop; answers its id. */
     private Integer field(int crop, String sowTime) {
         String name = "田" + System.nanoTime();
-        jdbc.update("insert into t_field_double_status (name, sow_time, crop_sub_id) values (?, ?, ?)", name, sowTime, crop);
-        return jdbc.queryForObject("select id from t_field_double_status where name = ?", Integer.class, name);
+        jdbc.update("insert into field_double_status (name, sow_time, crop_sub_id) values (?, ?, ?)", name, sowTime, crop);
+        return jdbc.queryForObject("select id from field_double_status where name = ?", Integer.class, name);
     }
 
     /** A plan of the crop with a sowing record (one resource) on day 0 and a fertilising record on day 30; answers its id. */
@@ -104,7 +104,7 @@ class FarmCropControllerTest {
         Integer fieldB = field(1, "2024-03-01");
         postJson("/farm-crop/record-upsert", "{\"fieldId\":" + fieldA + ",\"farmType\":3,\"type\":2,\"startTime\":\"2024-04-01\",\"endTime\":\"2024-04-03\","
                 + "\"farmInfoRecordList\":[{\"resourceName\":\"磷肥\",\"amount\":2}]}");
-        Integer id = jdbc.queryForObject("select id from farm_crop_record where field_id = ?", Integer.class, fieldA);
+        Integer id = jdbc.queryForObject("select max(id) from farm_crop_record where field_id = ?", Integer.class, fieldA);
         JSONObject detail = call(get("/farm-crop/record-detail").param("id", id.toString())).getJSONObject("data");
         assertEquals(fieldA, detail.getJSONObject("fieldDoubleStatus").getInteger("id"));
         assertEquals("磷肥", detail.getJSONArray("farmInfoRecordList").getJSONObject(0).getString("resourceName"));
@@ -146,7 +146,7 @@ class FarmCropControllerTest {
     void useSingleRecordMarksItUsed() throws Exception {
         Integer field = field(1, "2024-03-01");
         postJson("/farm-crop/record-upsert", "{\"fieldId\":" + field + ",\"farmType\":1,\"type\":1,\"startTime\":\"2024-06-01\",\"endTime\":\"2024-06-01\",\"farmInfoRecordList\":[]}");
-        String id = jdbc.queryForObject("select id from farm_crop_record where field_id = ?", String.class, field);
+        String id = jdbc.queryForObject("select max(id) from farm_crop_record where field_id = ?", String.class, field);
         assertEquals(0, call(get("/farm-crop/record-list").param("fieldId", field.toString()).param("date", "2024")).getJSONObject("data").getJSONArray("list").size());
         call(post("/farm-crop/use-record").param("recordIdString", id).param("fieldId", field.toString()).param("type", "2"));
         assertEquals(1, call(get("/farm-crop/record-list").param("fieldId", field.toString()).param("date", "2024")).getJSONObject("data").getJSONArray("list").size());

@@ -38,7 +38,7 @@ class PestRemindControllerTest {
         String user = "u" + System.nanoTime();
         Integer pest1 = insert("pest_control_info", "稻瘟" + user);
         Integer pest2 = insert("pest_control_info", "螟虫" + user);
-        Integer field = insert("t_field_double_status", "田" + user);
+        Integer field = insert("field_double_status", "田" + user);
         jdbc.update("insert into pest_control_remind (user_id, pest_info_id, field_id, create_time) values (?, ?, ?, now())",
                 user, pest1 + "," + pest2, field.toString());
         Integer remind = jdbc.queryForObject("select id from pest_control_remind where user_id = ?", Integer.class, user);

@@ -16,10 +16,9 @@ public class LabelResultMap {
     private Double fixedAmount;
     private Double normalAmount;
     private Double areaAmount;
-
-    private Integer count;
-
     private Integer type;
+    private Integer status;
+    private Integer count;
 
     /**
      * Sets only name and area. The id, label, counts and all amount fields stay null until their
@@ -105,12 +104,20 @@ public class LabelResultMap {
 
     }
 
-    /**
-     * A label with its count, e.g. a month and the records in it.
-     */
-    public LabelResultMap(String label, Integer count) {
-        this.label = label;
-        this.count = count;
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
     public Integer getCount() {
@@ -121,11 +128,11 @@ public class LabelResultMap {
         this.count = count;
     }
 
-    public Integer getType() {
-        return type;
-    }
-
-    public void setType(Integer type) {
-        this.type = type;
+    /**
+     * A label with its count, e.g. a month and the records in it.
+     */
+    public LabelResultMap(String label, Integer count) {
+        this.label = label;
+        this.count = count;
     }
 }

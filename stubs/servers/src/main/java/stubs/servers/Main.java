@@ -52,6 +52,7 @@ public final class Main {
         stubs.servers.http.FarmDiseaseDetail.register(http);
         stubs.servers.http.PestModel.register(http);
         stubs.servers.http.FarmGrowthPeriod.register(http);
+        stubs.servers.http.GovernPush.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
