@@ -642,3 +642,22 @@ CREATE TABLE IF NOT EXISTS fertilization_plan (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
 );
+-- issue 10
+CREATE TABLE IF NOT EXISTS insect_device (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  wlw_device_id VARCHAR(64),
+  device_name VARCHAR(255),
+  device_type INT,
+  lng DOUBLE,
+  lat DOUBLE,
+  crop_discern INT DEFAULT 0,
+  crop_sub_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS device_monitor_site (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  parent_id INT,
+  lng DOUBLE,
+  lat DOUBLE,
+  crop_info VARCHAR(255)
+);
