@@ -2,7 +2,8 @@
  * Stand-in for the pesticide recommendation service of www.cleverplanting.com (client-credentials
  * token, pesticides for a disease, upload of a picture to identify), under /cleverplanting:
  *   POST /ndj-open-ai/oauth/token?client_id&grant_type=client_credentials&client_secret
- *        -> {"code":0,"data":{"access_token","expires_in"}}   (code 401 without client id/secret)
+ *        -> {"code":0,"data":{"access_token","expires_in"}}   (code 401 without client id/secret;
+ *           the token is signed, so it holds across restarts until it expires)
  *   POST /ndj-open-ai/ndj-api/v1/pests-diseases/pestcideByPdId  {cropId, pdId}, Bearer token
  *        -> {"code":0,"data":[one pesticide per pdId]}          (code 401 for a token not issued)
  *   POST /ndj-open-ai/v1/img-upload/save-discern-img  multipart file, Bearer token
@@ -10,9 +11,8 @@
  */
 package stubs.servers.http;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,8 +26,8 @@ public final class CleverPlanting {
 
     private static final int EXPIRES_IN = 7200;
 
-    /** Issued token -> client id. */
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    /** Signs the tokens, so a token stays valid across restarts until it expires. */
+    private static final String SIGNING_KEY = "cleverplanting-stand-in";
 
     private CleverPlanting() {
     }
@@ -55,8 +55,9 @@ public final class CleverPlanting {
         if (!"client_credentials".equals(r.param("grant_type")) || isBlank(clientId) || isBlank(r.param("client_secret"))) {
             return answer(401, "invalid client", null);
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        TOKENS.put(token, clientId);
+        long expiresAt = System.currentTimeMillis() / 1000 + EXPIRES_IN;
+        String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(clientId.getBytes(StandardCharsets.UTF_8)) + "." + expiresAt;
+        String token = payload + "." + sign(payload);
         JSONObject data = new JSONObject(true);
         data.put("access_token", token);
         data.put("token_type", "bearer");
@@ -98,7 +99,16 @@ public final class CleverPlanting {
 
     private static boolean authorized(Request r) {
         String auth = r.header("Authorization");
-        return auth != null && auth.startsWith("Bearer ") && TOKENS.containsKey(auth.substring(7).trim());
+        if (auth == null || !auth.startsWith("Bearer ")) {
+            return false;
+        }
+        String[] parts = auth.substring(7).trim().split("\\.");
+        return parts.length == 3 && parts[1].matches("\\d+") && parts[2].equals(sign(parts[0] + "." + parts[1]))
+            && Long.parseLong(parts[1]) > System.currentTimeMillis() / 1000;
+    }
+
+    private static String sign(String payload) {
+        return Files.etag((payload + SIGNING_KEY).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Response unauthorized() {
