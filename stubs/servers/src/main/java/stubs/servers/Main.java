@@ -16,6 +16,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import de.bwaldvogel.mongo.MongoServer;
 import stubs.servers.HttpStandIn.Response;
 import stubs.servers.http.Files;
+import stubs.servers.http.Nf;
 
 public final class Main {
 
@@ -52,7 +53,9 @@ public final class Main {
         stubs.servers.http.FarmDiseaseDetail.register(http);
         stubs.servers.http.PestModel.register(http);
         stubs.servers.http.FarmGrowthPeriod.register(http);
+        Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.FertilizerModel.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
