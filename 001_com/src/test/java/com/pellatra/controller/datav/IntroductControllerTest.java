@@ -1,5 +1,6 @@
 package com.pellatra.controller.datav;
 
+import com.pellatra.Tokens;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -18,6 +19,6 @@ class IntroductControllerTest {
 
     @Test
     void detailAnswersWithAnEmptyBody() throws Exception {
-        mvc.perform(get("/introduct/detail")).andExpect(status().isOk()).andExpect(content().string(""));
+        mvc.perform(get("/introduct/detail").with(Tokens.auth())).andExpect(status().isOk()).andExpect(content().string(""));
     }
 }

@@ -2,6 +2,7 @@ package com.pellatra.controller.datav;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
+import com.pellatra.Tokens;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -23,7 +24,7 @@ class SNFWControllerTest {
     private JdbcTemplate jdbc;
 
     private JSONObject counts() throws Exception {
-        return Bodies.json(mvc.perform(get("/snfw/queryTransferLandGroup")).andReturn()).getJSONObject("data");
+        return Bodies.json(mvc.perform(get("/snfw/queryTransferLandGroup").with(Tokens.auth())).andReturn()).getJSONObject("data");
     }
 
     @Test
