@@ -48,7 +48,8 @@ CREATE TABLE IF NOT EXISTS field_special_land (
 );
 CREATE TABLE IF NOT EXISTS region_status_area (
   id INT AUTO_INCREMENT PRIMARY KEY,
-  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32)
+  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32),
+  UNIQUE KEY uk_rsa_day (region_code, status, area_type, date)
 );
 CREATE TABLE IF NOT EXISTS transfer_land_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -62,4 +63,61 @@ CREATE TABLE IF NOT EXISTS lyt_district (
 CREATE TABLE IF NOT EXISTS fertilization_plan (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
+);
+-- issue 3
+CREATE TABLE IF NOT EXISTS lyt_user (
+  user_id VARCHAR(64) PRIMARY KEY,
+  user_name VARCHAR(64), avatar VARCHAR(512), mobile VARCHAR(32), is_active INT, is_app_admin INT,
+  is_lessee_admin INT, org_id INT, area_ids VARCHAR(1024), origin INT, sx_user_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS lyt_organization (
+  org_id INT PRIMARY KEY,
+  org_pid INT, org_name VARCHAR(128), lessee_code VARCHAR(64), from_type INT, organization_type VARCHAR(32),
+  adm_area_id VARCHAR(32), sx_org_id INT
+);
+CREATE TABLE IF NOT EXISTS organization_user (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  org_id VARCHAR(64), user_id VARCHAR(64), lessee_code VARCHAR(64),
+  update_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_ou (org_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS lyt_role (
+  role_id INT AUTO_INCREMENT PRIMARY KEY,
+  role_pid INT, role_name VARCHAR(128), is_group INT, from_type INT, lessee_code VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS lyt_role_user (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_id VARCHAR(64), role_id VARCHAR(64), lessee_code VARCHAR(64),
+  KEY idx_lru_user (user_id)
+);
+CREATE TABLE IF NOT EXISTS lyt_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(128), parent_id INT, url VARCHAR(512), type INT, del_flag INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, permission_id INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_region (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS lyt_user_area (
+  user_id VARCHAR(64), adm_id INT,
+  UNIQUE KEY uk_lua (user_id, adm_id)
+);
+CREATE TABLE IF NOT EXISTS grid_user_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_name VARCHAR(64), phone VARCHAR(32), grid_code VARCHAR(32), company_id INT
+);
+CREATE TABLE IF NOT EXISTS sys_oper_log (
+  oper_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(64), business_type INT, method VARCHAR(128), request_method VARCHAR(16), operator_type INT,
+  oper_name VARCHAR(64), oper_url VARCHAR(255), oper_ip VARCHAR(64), oper_param TEXT, json_result MEDIUMTEXT,
+  status INT, oper_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS agriserve_landlord (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255), phone VARCHAR(255), address VARCHAR(255), region_code VARCHAR(255), lng DOUBLE, lat DOUBLE,
+  adm_id INT, type INT
 );

@@ -35,6 +35,7 @@ public class OrganizationTask {
     }
 
 
+    @Scheduled(cron = "0 10 * * * ?")
     public void syncOrganizationToSx() {
         Boolean flag = putLock("syncOrgan");
         if (flag) {
@@ -45,6 +46,7 @@ public class OrganizationTask {
         }
     }
 
+    @Scheduled(cron = "0 20 * * * ?")
     public void syncUserInfoToSx() {
         Boolean flag = putLock("syncUser");
         if (flag) {
@@ -55,6 +57,7 @@ public class OrganizationTask {
         }
     }
 
+    @Scheduled(cron = "0 30 * * * ?")
     public void syncUserOrganInfoToSx() {
         Boolean flag = putLock("syncUserOrgan");
         if (flag) {
@@ -72,6 +75,7 @@ public class OrganizationTask {
         }
     }
 
+    @Scheduled(cron = "0 40 * * * ?")
     public void updateFieldToSx() {
         Boolean flag = putLock("syncFieldInfo");
         if (flag) {

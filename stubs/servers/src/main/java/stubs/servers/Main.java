@@ -47,6 +47,8 @@ public final class Main {
         HttpStandIn http = new HttpStandIn();
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
+        stubs.servers.http.Lyt.register(http);
+        stubs.servers.http.FarmLyt.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
