@@ -27,11 +27,11 @@ class FertilizationPlanControllerTest {
     void selectByLonAndLatFindsThePlanAtThatPoint() throws Exception {
         String lon = "119." + UUID.randomUUID().toString().replaceAll("\\D", "").substring(0, 6);
         jdbc.update("INSERT INTO fertilization_plan (user_name, lon, lat, order_num) VALUES (?,?,?,?)", "张农", lon, "29.1", 3);
-        JSONObject data = Bodies.json(mvc.perform(get("/fertilizationPlan/selectByLonAndLat").param("lon", lon).param("lat", "29.1"))
+        JSONObject data = Bodies.json(mvc.perform(get("/fertilizationPlan/selectByLonAndLat").param("lon", lon).param("lat", "29.1").with(com.pellatra.Tokens.auth()))
                 .andReturn()).getJSONObject("data");
         assertEquals("张农", data.getString("userName"));
         assertEquals(3, data.getIntValue("orderNum"));
-        assertNull(Bodies.json(mvc.perform(get("/fertilizationPlan/selectByLonAndLat").param("lon", lon).param("lat", "0"))
+        assertNull(Bodies.json(mvc.perform(get("/fertilizationPlan/selectByLonAndLat").param("lon", lon).param("lat", "0").with(com.pellatra.Tokens.auth()))
                 .andReturn()).get("data"));
     }
 }

@@ -18,6 +18,6 @@ class IntroductControllerTest {
 
     @Test
     void detailAnswersWithAnEmptyBody() throws Exception {
-        mvc.perform(get("/introduct/detail")).andExpect(status().isOk()).andExpect(content().string(""));
+        mvc.perform(get("/introduct/detail").with(com.pellatra.Tokens.auth())).andExpect(status().isOk()).andExpect(content().string(""));
     }
 }

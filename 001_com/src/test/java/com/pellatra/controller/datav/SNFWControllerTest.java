@@ -23,7 +23,7 @@ class SNFWControllerTest {
     private JdbcTemplate jdbc;
 
     private JSONObject counts() throws Exception {
-        return Bodies.json(mvc.perform(get("/snfw/queryTransferLandGroup")).andReturn()).getJSONObject("data");
+        return Bodies.json(mvc.perform(get("/snfw/queryTransferLandGroup").with(com.pellatra.Tokens.auth())).andReturn()).getJSONObject("data");
     }
 
     @Test

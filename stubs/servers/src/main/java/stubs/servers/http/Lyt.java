@@ -3,16 +3,15 @@
  * app's user info (AES-encrypted with token + appUserId, as com.pellatra.util.AES reads it), and the
  * tenant directory (organisation, role and area trees, users of an organisation or role, a user by
  * id or phone, DingTalk auth). The directory of a tenant is computed from its lesseeCode: root org,
- * role and two children each, users "<lesseeCode>-u1/-u2" with one org, role and village each.
+ * role and two children each, users "<lesseeCode>-u1/-u2" with one org, role and village each;
+ * any other user id is a user with a name and mobile derived from the id.
  */
 package stubs.servers.http;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -25,9 +24,6 @@ import stubs.servers.HttpStandIn.Request;
 import stubs.servers.HttpStandIn.Response;
 
 public final class Lyt {
-
-    /** access token -> client id */
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private static final String[] TOWNS = {"330825101000", "330825102000"};
 
@@ -45,8 +41,9 @@ public final class Lyt {
             if (!"client_credentials".equals(body.getString("grant_type")) || empty(body.getString("client_id"))) {
                 return Response.json(400, ok(400, "invalid_client"));
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            TOKENS.put(token, body.getString("client_id"));
+            // the token names its client, so tokens cached by the callers stay good across restarts
+            String token = "lyt." + Base64.getUrlEncoder().withoutPadding().encodeToString(
+                    body.getString("client_id").getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID().toString().replace("-", "");
             JSONObject answer = new JSONObject(true);
             answer.put("access_token", token);
             answer.put("token_type", "bearer");
@@ -55,7 +52,7 @@ public final class Lyt {
         }
         String auth = r.header("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "");
-        if (!TOKENS.containsKey(token)) {
+        if (!token.matches("lyt\\.[A-Za-z0-9_-]+\\.[0-9a-f]{32}")) {
             return Response.json(401, ok(401, "invalid token"));
         }
         String lessee = r.param("lesseeCode", r.header("lesseeCode"));
@@ -116,10 +113,18 @@ public final class Lyt {
             case "/busi/user/getUserInfoByUserId": {
                 String id = r.header("userId");
                 int cut = id == null ? -1 : id.lastIndexOf("-u");
-                if (cut < 0) {
-                    return Response.json(ok(500, "no such user"));
+                if (id == null || id.isEmpty()) {
+                    return Response.json(ok(400, "userId is empty"));
                 }
-                return data(user(id.substring(0, cut), Integer.parseInt(id.substring(cut + 2))));
+                if (cut > 0 && id.substring(cut + 2).matches("[12]")) {
+                    return data(user(id.substring(0, cut), Integer.parseInt(id.substring(cut + 2))));
+                }
+                // a user outside the computed directories: its id, a name and a mobile from the id
+                JSONObject u = new JSONObject(true);
+                u.put("userId", id);
+                u.put("userName", "龙游通" + id);
+                u.put("mobile", phone(id));
+                return data(u);
             }
             case "/busi/user/getUserInfoByPhone": {
                 String phone = r.param("phone", "");
