@@ -618,7 +618,8 @@ CREATE TABLE IF NOT EXISTS field_special_land (
 );
 CREATE TABLE IF NOT EXISTS region_status_area (
   id INT AUTO_INCREMENT PRIMARY KEY,
-  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32)
+  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32),
+  UNIQUE KEY uk_rsa_day (region_code, status, area_type, date)
 );
 CREATE TABLE IF NOT EXISTS transfer_land_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -668,3 +669,119 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 13
+CREATE TABLE IF NOT EXISTS depot_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    address VARCHAR(255),
+    type VARCHAR(64),
+    phone VARCHAR(64),
+    town VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    total_capacity DOUBLE DEFAULT 0,
+    now_capacity DOUBLE DEFAULT 0,
+    status INT DEFAULT 1,
+    user_id VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_room_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_storage (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    phone VARCHAR(64),
+    amount DOUBLE,
+    depot_room_id INT,
+    field_ids TEXT,
+    depot_type INT,
+    variety VARCHAR(255),
+    product_specification VARCHAR(255),
+    package_type VARCHAR(255),
+    pics TEXT,
+    sell_to_where VARCHAR(255),
+    type INT,
+    total_capacity DOUBLE,
+    now_capacity DOUBLE,
+    storage_time DATETIME,
+    is_execute INT DEFAULT 0,
+    food_safety_level VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_capacity_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    total_capacity DOUBLE,
+    now_capacity DOUBLE,
+    statistics_time DATE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_role (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_role_permission (
+    role_id INT,
+    depot_id INT,
+    type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS depot_role_user (
+    role_id INT,
+    user_id VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS message_confirm (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    message_id INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+-- issue 3
+CREATE TABLE IF NOT EXISTS lyt_organization (
+  org_id INT PRIMARY KEY,
+  org_pid INT, org_name VARCHAR(128), lessee_code VARCHAR(64), from_type INT, organization_type VARCHAR(32),
+  adm_area_id VARCHAR(32), sx_org_id INT
+);
+CREATE TABLE IF NOT EXISTS organization_user (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  org_id VARCHAR(64), user_id VARCHAR(64), lessee_code VARCHAR(64),
+  update_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_ou (org_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS lyt_role (
+  role_id INT AUTO_INCREMENT PRIMARY KEY,
+  role_pid INT, role_name VARCHAR(128), is_group INT, from_type INT, lessee_code VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS lyt_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(128), parent_id INT, url VARCHAR(512), type INT, del_flag INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, permission_id INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_region (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS lyt_user_area (
+  user_id VARCHAR(64), adm_id INT,
+  UNIQUE KEY uk_lua (user_id, adm_id)
+);
+CREATE TABLE IF NOT EXISTS grid_user_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_name VARCHAR(64), phone VARCHAR(32), grid_code VARCHAR(32), company_id INT
+);
+CREATE TABLE IF NOT EXISTS sys_oper_log (
+  oper_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(64), business_type INT, method VARCHAR(128), request_method VARCHAR(16), operator_type INT,
+  oper_name VARCHAR(64), oper_url VARCHAR(255), oper_ip VARCHAR(64), oper_param TEXT, json_result MEDIUMTEXT,
+  status INT, oper_time DATETIME
+);
