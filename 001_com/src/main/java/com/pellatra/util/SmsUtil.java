@@ -9,12 +9,22 @@ import java.util.UUID;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
 public class SmsUtil {
 
     private static final Logger log = LoggerFactory.getLogger(SmsUtil.class);
+
+    public static String smsHost;
+    public static String dingTalkHost;
+
+    @Value("${sms.host}")
+    public void setSmsHost(String smsHost) {SmsUtil.smsHost = smsHost;}
+
+    @Value("${sms.dingTalkHost}")
+    public void setDingTalkHost(String dingTalkHost) {SmsUtil.dingTalkHost = dingTalkHost;}
 
     public static void main(String[] args) throws IOException {
         JSONObject paramJson = new JSONObject();
@@ -48,7 +58,7 @@ public class SmsUtil {
         //发送POST请求
         Integer resFlag = 0;
         try {
-            String result = HttpSendUtil.sendHttpPost("https://sms-gateway.example/msg-service/appMsgSms/send", "", "", json.toJSONString(), headers);
+            String result = HttpSendUtil.sendHttpPost(smsHost + "/msg-service/appMsgSms/send", "", "", json.toJSONString(), headers);
             log.error("短信推送结果：{},{}", gridPhone, result);
             // Only a msgStatus of SUCCESS, in any letter case, yields 1. Any other status, or an
             // IOException, leaves the result at 0.
@@ -85,7 +95,7 @@ public class SmsUtil {
         //发送POST请求
         Integer resFlag = 0;
         try {
-            String result = HttpSendUtil.sendHttpPost("https://dingtalk-gateway.example/msg-service/appMsgDingTalk/workNotification", "", "", json.toJSONString(), headers);
+            String result = HttpSendUtil.sendHttpPost(dingTalkHost + "/msg-service/appMsgDingTalk/workNotification", "", "", json.toJSONString(), headers);
             System.out.println(result);
         } catch (IOException e) {
             e.printStackTrace();
@@ -127,7 +137,7 @@ public class SmsUtil {
         //发送POST请求
         String result = null;
         try {
-            result = HttpSendUtil.sendHttpPost("https://sms-gateway.example/msg-service/appMsgSms/send", "", "", json.toJSONString(), headers);
+            result = HttpSendUtil.sendHttpPost(smsHost + "/msg-service/appMsgSms/send", "", "", json.toJSONString(), headers);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -47,6 +47,9 @@ public final class Main {
         HttpStandIn http = new HttpStandIn();
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
+        stubs.servers.http.MessageCentre.register(http);
+        stubs.servers.http.GovGateway.register(http);
+        stubs.servers.http.Zlb.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 

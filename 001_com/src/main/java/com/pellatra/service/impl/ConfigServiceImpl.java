@@ -33,6 +33,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.util.DigestUtils;
@@ -55,6 +56,15 @@ public class ConfigServiceImpl implements ConfigService {
     private ZnmFieldMapper znmFieldMapper;
     @Autowired
     private ZnmFarmerMapper znmFarmerMapper;
+
+    public static String govGatewayHost;
+    public static String reportHost;
+
+    @Value("${gov.gatewayHost}")
+    public void setGovGatewayHost(String govGatewayHost) {ConfigServiceImpl.govGatewayHost = govGatewayHost;}
+
+    @Value("${gov.reportHost}")
+    public void setReportHost(String reportHost) {ConfigServiceImpl.reportHost = reportHost;}
 
     @Override
     public List<String> queryDownRegions(String regionCode) {
@@ -118,10 +128,10 @@ public class ConfigServiceImpl implements ConfigService {
             // static secretKey.
             if (StringUtils.isBlank(refreshSecret)){
                 //为空，使用secretKey
-                url = "http://gov-gateway.example/gateway/app/refreshTokenByKey.htm";
+                url = govGatewayHost + "/gateway/app/refreshTokenByKey.htm";
                 md5Key = secretKey;
             }else {
-                url = "http://gov-gateway.example/gateway/app/refreshTokenBySec.htm";
+                url = govGatewayHost + "/gateway/app/refreshTokenBySec.htm";
                 md5Key = refreshSecret;
             }
 
@@ -292,7 +302,7 @@ public class ConfigServiceImpl implements ConfigService {
     public JSONObject sendPlatformFour(JSONObject reqJson) {
         JSONObject resJson = new JSONObject();
         try {
-            String result = HttpSendUtil.sendHttpPost("https://report-platform.example/api/slgcapi/four/plate/report/api","","",reqJson.toJSONString());
+            String result = HttpSendUtil.sendHttpPost(reportHost + "/api/slgcapi/four/plate/report/api","","",reqJson.toJSONString());
             log.info("推送结果：{},{}",result);
             resJson = JSONObject.parseObject(result);
         } catch (IOException e) {
