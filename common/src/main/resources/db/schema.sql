@@ -85,3 +85,32 @@ CREATE TABLE IF NOT EXISTS t_dp_topdressing (
     qtfl_name2 VARCHAR(255),
     qtfl_num2 DOUBLE
 );
+CREATE TABLE IF NOT EXISTS recycle_point_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    name VARCHAR(50),
+    phone VARCHAR(30),
+    frame_number VARCHAR(50)
+);
+CREATE TABLE IF NOT EXISTS insect_data (
+    id VARCHAR(64) PRIMARY KEY,
+    device_name VARCHAR(255),
+    insect_name VARCHAR(255),
+    count INT,
+    record_time VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS znm_farmer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    farmer_id VARCHAR(64),
+    url VARCHAR(512),
+    code VARCHAR(128),
+    znm_batch_id VARCHAR(64),
+    farmer_name VARCHAR(255),
+    identity_card VARCHAR(32),
+    phone VARCHAR(32),
+    valid INT
+);
