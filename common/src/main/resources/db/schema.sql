@@ -114,3 +114,9 @@ CREATE TABLE IF NOT EXISTS znm_farmer (
     phone VARCHAR(32),
     valid INT
 );
+CREATE TABLE IF NOT EXISTS lyt_zzd_user_phone (
+    tenant_id VARCHAR(32) NOT NULL,
+    account_id VARCHAR(32) NOT NULL,
+    phone VARCHAR(32),
+    PRIMARY KEY (tenant_id, account_id)
+);
