@@ -188,6 +188,7 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   id INT AUTO_INCREMENT PRIMARY KEY,
   channel_name VARCHAR(64),
   percent DOUBLE
+);
 
 -- issue 4
 CREATE TABLE IF NOT EXISTS fertilization_plan (
