@@ -50,6 +50,7 @@ public final class Main {
         stubs.servers.http.MessageCentre.register(http);
         stubs.servers.http.GovGateway.register(http);
         stubs.servers.http.Zlb.register(http);
+        stubs.servers.http.GovernPush.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
