@@ -618,3 +618,10 @@ CREATE TABLE IF NOT EXISTS lyt_zzd_user_phone (
     phone VARCHAR(32),
     PRIMARY KEY (tenant_id, account_id)
 );
+CREATE TABLE IF NOT EXISTS lyt_sms (
+    id VARCHAR(64) PRIMARY KEY,
+    content TEXT,
+    phone VARCHAR(255),
+    send_result INT,
+    template_no INT
+);
