@@ -51,6 +51,9 @@ public final class Main {
         stubs.servers.http.FarmJingningPaths.register(http);
         stubs.servers.http.CropProblem.register(http);
         Nf.register(http);
+        stubs.servers.http.MessageCentre.register(http);
+        stubs.servers.http.GovGateway.register(http);
+        stubs.servers.http.Zlb.register(http);
         stubs.servers.http.GovernPush.register(http);
         stubs.servers.http.FertilizerModel.register(http);
         stubs.servers.http.Lyt.register(http);
