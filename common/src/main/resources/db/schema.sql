@@ -749,7 +749,8 @@ CREATE TABLE IF NOT EXISTS field_special_land (
 );
 CREATE TABLE IF NOT EXISTS region_status_area (
   id INT AUTO_INCREMENT PRIMARY KEY,
-  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32)
+  region_code VARCHAR(32), status INT, counts INT, area DOUBLE, area_type INT, date VARCHAR(32),
+  UNIQUE KEY uk_rsa_day (region_code, status, area_type, date)
 );
 CREATE TABLE IF NOT EXISTS transfer_land_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -892,4 +893,150 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     user_id VARCHAR(255),
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+-- issue 3
+CREATE TABLE IF NOT EXISTS lyt_organization (
+  org_id INT PRIMARY KEY,
+  org_pid INT, org_name VARCHAR(128), lessee_code VARCHAR(64), from_type INT, organization_type VARCHAR(32),
+  adm_area_id VARCHAR(32), sx_org_id INT
+);
+CREATE TABLE IF NOT EXISTS organization_user (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  org_id VARCHAR(64), user_id VARCHAR(64), lessee_code VARCHAR(64),
+  update_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_ou (org_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS lyt_role (
+  role_id INT AUTO_INCREMENT PRIMARY KEY,
+  role_pid INT, role_name VARCHAR(128), is_group INT, from_type INT, lessee_code VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS lyt_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(128), parent_id INT, url VARCHAR(512), type INT, del_flag INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_permission (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, permission_id INT
+);
+CREATE TABLE IF NOT EXISTS lyt_role_region (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  role_id INT, region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS lyt_user_area (
+  user_id VARCHAR(64), adm_id INT,
+  UNIQUE KEY uk_lua (user_id, adm_id)
+);
+CREATE TABLE IF NOT EXISTS grid_user_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_name VARCHAR(64), phone VARCHAR(32), grid_code VARCHAR(32), company_id INT
+);
+CREATE TABLE IF NOT EXISTS sys_oper_log (
+  oper_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(64), business_type INT, method VARCHAR(128), request_method VARCHAR(16), operator_type INT,
+  oper_name VARCHAR(64), oper_url VARCHAR(255), oper_ip VARCHAR(64), oper_param TEXT, json_result MEDIUMTEXT,
+  status INT, oper_time DATETIME
+);
+-- issue 4
+CREATE TABLE IF NOT EXISTS t_dp_plant_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    type VARCHAR(255),
+    sow_date DATETIME,
+    harvest_date DATETIME,
+    area DOUBLE,
+    fl VARCHAR(255),
+    num DOUBLE,
+    is_zp VARCHAR(255),
+    sz VARCHAR(255),
+    before_corp VARCHAR(255),
+    before_num DOUBLE
+);
+CREATE TABLE IF NOT EXISTS t_dp_base_fertilizer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(255),
+    date DATETIME,
+    num DOUBLE,
+    price DOUBLE,
+    njf_name1 VARCHAR(255),
+    njf_num1 DOUBLE,
+    njf_name2 VARCHAR(255),
+    njf_num2 DOUBLE,
+    ns DOUBLE,
+    ta DOUBLE,
+    tsea DOUBLE,
+    lhj DOUBLE,
+    lsj DOUBLE,
+    fhf_num DOUBLE,
+    fhf_n DOUBLE,
+    fhf_p205 DOUBLE,
+    fhf_k20 DOUBLE,
+    srf_num DOUBLE,
+    srf_n DOUBLE,
+    srf_p205 DOUBLE,
+    srf_k20 DOUBLE,
+    qtfl_name1 VARCHAR(255),
+    qtfl_num1 DOUBLE,
+    qtfl_name2 VARCHAR(255),
+    qtfl_num2 DOUBLE
+);
+CREATE TABLE IF NOT EXISTS t_dp_farm_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    phone VARCHAR(255),
+    address VARCHAR(255),
+    area DOUBLE,
+    lon VARCHAR(255),
+    lat VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS t_dp_topdressing (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    flag VARCHAR(255),
+    type VARCHAR(255),
+    num INT,
+    date DATETIME,
+    total DOUBLE,
+    ns DOUBLE,
+    ta DOUBLE,
+    lsea DOUBLE,
+    lhj DOUBLE,
+    lsj DOUBLE,
+    fhf_num DOUBLE,
+    fhf_n DOUBLE,
+    fhf_p205 DOUBLE,
+    fhf_k20 DOUBLE,
+    srf_num DOUBLE,
+    srf_n DOUBLE,
+    srf_p205 DOUBLE,
+    srf_k20 DOUBLE,
+    qtfl_name1 VARCHAR(255),
+    qtfl_num1 DOUBLE,
+    qtfl_name2 VARCHAR(255),
+    qtfl_num2 DOUBLE
+);
+CREATE TABLE IF NOT EXISTS recycle_point_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS znm_farmer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    farmer_id VARCHAR(64),
+    url VARCHAR(512),
+    code VARCHAR(128),
+    znm_batch_id VARCHAR(64),
+    farmer_name VARCHAR(255),
+    identity_card VARCHAR(32),
+    phone VARCHAR(32),
+    valid INT
+);
+CREATE TABLE IF NOT EXISTS lyt_zzd_user_phone (
+    tenant_id VARCHAR(32) NOT NULL,
+    account_id VARCHAR(32) NOT NULL,
+    phone VARCHAR(32),
+    PRIMARY KEY (tenant_id, account_id)
+);
+CREATE TABLE IF NOT EXISTS lyt_sms (
+    id VARCHAR(64) PRIMARY KEY,
+    content TEXT,
+    phone VARCHAR(255),
+    send_result INT,
+    template_no INT
 );
