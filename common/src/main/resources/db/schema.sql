@@ -464,7 +464,11 @@ CREATE TABLE IF NOT EXISTS region_status_area (
 );
 CREATE TABLE IF NOT EXISTS transfer_land_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
-  type INT, create_time VARCHAR(32)
+  type INT, create_time VARCHAR(32),
+  title VARCHAR(255), user_id VARCHAR(64), field_type INT, transfer_type INT, use_year INT, transfer_area DOUBLE,
+  price DOUBLE, low_price DOUBLE, low_area DOUBLE, high_price DOUBLE, high_area DOUBLE, lng DOUBLE, lat DOUBLE,
+  address VARCHAR(255), region_code VARCHAR(32), status INT DEFAULT 0, sync_town TINYINT(1) DEFAULT 0,
+  read_time INT DEFAULT 0, update_time VARCHAR(32)
 );
 CREATE TABLE IF NOT EXISTS lyt_district (
   adm_id INT PRIMARY KEY,
@@ -552,3 +556,131 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 11
+CREATE TABLE IF NOT EXISTS recycle_point_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    type INT,
+    user_id VARCHAR(64),
+    contacts VARCHAR(64),
+    phone VARCHAR(32),
+    address VARCHAR(255),
+    region_code VARCHAR(32),
+    xaxis DOUBLE,
+    yaxis DOUBLE,
+    now_glass_bottle DOUBLE DEFAULT 0,
+    now_plastic_bottle DOUBLE DEFAULT 0,
+    now_tin_foil_bag DOUBLE DEFAULT 0,
+    now_membrane DOUBLE DEFAULT 0,
+    create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS recycle_form_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    point_id INT,
+    des_point_id INT,
+    recycle_company_id INT,
+    glass_bottle DOUBLE DEFAULT 0,
+    plastic_bottle DOUBLE DEFAULT 0,
+    tin_foil_bag DOUBLE DEFAULT 0,
+    membrane DOUBLE DEFAULT 0,
+    status INT,
+    audit_comment VARCHAR(1024),
+    recycle_time VARCHAR(32),
+    storage_time VARCHAR(32),
+    remarks VARCHAR(1024),
+    region_code VARCHAR(32),
+    create_time DATETIME,
+    KEY idx_rfi_point (point_id),
+    KEY idx_rfi_des_point (des_point_id)
+);
+CREATE TABLE IF NOT EXISTS recycle_point_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    point_id INT,
+    glass_bottle DOUBLE,
+    plastic_bottle DOUBLE,
+    tin_foil_bag DOUBLE,
+    membrane DOUBLE,
+    statistics_date VARCHAR(10),
+    create_time DATETIME,
+    KEY idx_rps_point (point_id, statistics_date)
+);
+CREATE TABLE IF NOT EXISTS recycle_litter_attrition_rate (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    point_id INT,
+    rate DOUBLE,
+    start_time VARCHAR(32),
+    end_time VARCHAR(32),
+    create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS recycle_town (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    town_name VARCHAR(64),
+    region_code VARCHAR(32),
+    glass_bottle VARCHAR(32),
+    plastic_bottle VARCHAR(32),
+    tin_foil_bag VARCHAR(32),
+    membrane VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS recycle_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    glass_bottle VARCHAR(32),
+    plastic_bottle VARCHAR(32),
+    tin_foil_bag VARCHAR(32),
+    membrane VARCHAR(32),
+    handle_number VARCHAR(32),
+    recycle_number VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS recycle_news (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(255),
+    content TEXT,
+    pics VARCHAR(2000),
+    status INT DEFAULT 1,
+    top_flag INT DEFAULT 0,
+    top_time DATETIME,
+    create_time DATETIME,
+    update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS recycle_record_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id INT,
+    recycle_code VARCHAR(64),
+    recycle_origin VARCHAR(255),
+    recycle_category INT,
+    num VARCHAR(32),
+    recycle_time VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS transfer_land_field (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    transfer_land_id INT,
+    field_id INT,
+    area DOUBLE,
+    KEY idx_tlf_land (transfer_land_id)
+);
+CREATE TABLE IF NOT EXISTS transfer_land_trade (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    transfer_land_id INT,
+    deal_money DOUBLE,
+    deal_time VARCHAR(32),
+    transferor VARCHAR(64),
+    transferee VARCHAR(64),
+    transferee_phone VARCHAR(32),
+    contract_pics VARCHAR(2000),
+    remarks VARCHAR(1024),
+    create_time DATETIME,
+    KEY idx_tlt_land (transfer_land_id)
+);
+CREATE TABLE IF NOT EXISTS transfer_news (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(255),
+    content TEXT,
+    pics VARCHAR(2000),
+    type INT,
+    status INT DEFAULT 1,
+    top INT DEFAULT 0,
+    top_time DATETIME,
+    create_time DATETIME,
+    update_time DATETIME
+);

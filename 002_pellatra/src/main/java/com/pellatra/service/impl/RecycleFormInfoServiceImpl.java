@@ -209,17 +209,19 @@ public class RecycleFormInfoServiceImpl implements RecycleFormInfoService {
         //将原来回收点的垃圾量减少，现在回收点的垃圾量增加
         RecycleFormInfo formInfo = recycleFormInfoMapper.queryById(id);
         if (formInfo.getPointId() != null) {
-            //原回收点数量减少
+            //原回收点数量减少（垃圾房在提交工单时已减少）
             RecyclePointInfo point = pointInfoMapper.queryById(formInfo.getPointId());
-            Double glassBottle = point.getNowGlassBottle() - formInfo.getGlassBottle();
-            Double plasticBottle = point.getNowPlasticBottle() - formInfo.getPlasticBottle();
-            Double tinFoilBag = point.getNowTinFoilBag() - formInfo.getTinFoilBag();
-            Double membrane = point.getNowMembrane() - formInfo.getMembrane();
-            point.setNowGlassBottle(glassBottle);
-            point.setNowPlasticBottle(plasticBottle);
-            point.setNowTinFoilBag(tinFoilBag);
-            point.setNowMembrane(membrane);
-            pointInfoMapper.update(point);
+            if (!Objects.equals(point.getType(), 2)) {
+                Double glassBottle = point.getNowGlassBottle() - formInfo.getGlassBottle();
+                Double plasticBottle = point.getNowPlasticBottle() - formInfo.getPlasticBottle();
+                Double tinFoilBag = point.getNowTinFoilBag() - formInfo.getTinFoilBag();
+                Double membrane = point.getNowMembrane() - formInfo.getMembrane();
+                point.setNowGlassBottle(glassBottle);
+                point.setNowPlasticBottle(plasticBottle);
+                point.setNowTinFoilBag(tinFoilBag);
+                point.setNowMembrane(membrane);
+                pointInfoMapper.update(point);
+            }
         }
         if (formInfo.getDesPointId() != null) {
             //目标回收点数量增加

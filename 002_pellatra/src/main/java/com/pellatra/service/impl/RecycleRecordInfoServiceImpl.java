@@ -64,8 +64,8 @@ public class RecycleRecordInfoServiceImpl implements RecycleRecordInfoService {
                     DpDataInfo data = new DpDataInfo();
                     data.setTypeCode(60001);
                     data.setData(CollectionUtils.isNotEmpty(collect)&& collect.size()>0 ? JSONObject.toJSONString(collect.get(0)) : "");
-                    Integer dateId = recycleRecordInfoMapper.insertData(data);
-                    dateInfo.setParentId(dateId);
+                    recycleRecordInfoMapper.insertData(data);
+                    dateInfo.setParentId(data.getId());
                 } else {
                     dateInfo.setParentId(id);
                 }
