@@ -8,4 +8,20 @@ import lombok.Data;
 @Data
 public class InsectDeviceInfoResultMap {
     private Integer id;
+
+    /**
+     * 物联网设备id
+     */
+    private String wlwDeviceId;
+
+    private String deviceName;
+
+    /**
+     * 设备类型 1=测报灯 2=粘虫板
+     */
+    private Integer deviceType;
+
+    private Double lng;
+
+    private Double lat;
 }
