@@ -1169,3 +1169,24 @@ CREATE TABLE IF NOT EXISTS transfer_news (
     create_time DATETIME,
     update_time DATETIME
 );
+-- issue 9 (grain purchase warnings)
+CREATE TABLE IF NOT EXISTS grain_purchase_condition (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    year INT,
+    username VARCHAR(64),
+    phone VARCHAR(32),
+    id_code VARCHAR(32),
+    region_code VARCHAR(32),
+    declare_area DOUBLE,
+    yield DOUBLE,
+    sale_number DOUBLE
+);
+CREATE TABLE IF NOT EXISTS grain_warning_log (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    warning_id INT,
+    rel_unit INT,
+    solution VARCHAR(1024),
+    user_id VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_gwl (warning_id, rel_unit)
+);
