@@ -552,3 +552,181 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
+-- issue 12
+CREATE TABLE IF NOT EXISTS subsidy_project (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    type INT,
+    years VARCHAR(32),
+    subsidy_detail TEXT,
+    region_code VARCHAR(64),
+    region_name VARCHAR(255),
+    subsidy_money DOUBLE,
+    unit VARCHAR(64),
+    scrapped_years INT,
+    large_purchase DOUBLE,
+    retail_purchase DOUBLE,
+    crop_name VARCHAR(255),
+    status INT DEFAULT 0,
+    state INT DEFAULT 0,
+    season VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    project_id INT,
+    relate_id INT,
+    user_id VARCHAR(64),
+    plan_amount DOUBLE,
+    actual_amount DOUBLE,
+    status INT DEFAULT 0,
+    seg_status INT DEFAULT 0,
+    audit_comment VARCHAR(1000),
+    audit_time DATETIME,
+    public_time DATETIME,
+    front_pic VARCHAR(1000),
+    back_pic VARCHAR(1000),
+    support_pics VARCHAR(2000),
+    pic1 VARCHAR(1000),
+    pic2 VARCHAR(1000),
+    pic3 VARCHAR(1000),
+    region_code VARCHAR(64),
+    region_name VARCHAR(255),
+    field_area DOUBLE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_audit_log (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    info_id INT,
+    status INT,
+    seg_status INT,
+    audit_comment VARCHAR(1000),
+    user_id VARCHAR(64),
+    time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_field (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    project_id INT,
+    user_id VARCHAR(64),
+    crop_id INT,
+    circulate_area DOUBLE,
+    area_sum DOUBLE,
+    type INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_field_field (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    form_id INT,
+    field_id INT,
+    area DOUBLE
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_protect (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    project_id INT,
+    user_id VARCHAR(64),
+    region_code VARCHAR(64),
+    region_name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_protect_history (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    form_protect_id INT,
+    user_id VARCHAR(64),
+    user_name VARCHAR(255),
+    phone VARCHAR(64),
+    region_code VARCHAR(64),
+    address VARCHAR(255),
+    confirm_area DOUBLE,
+    double_area DOUBLE,
+    subsidy_area DOUBLE,
+    amount DOUBLE
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_farmer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    supplier_id INT,
+    crop_name VARCHAR(255),
+    agri_product VARCHAR(255),
+    purchase_amount DOUBLE,
+    apply_area DOUBLE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_business (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_name VARCHAR(255),
+    product_name VARCHAR(255),
+    large_purchase_amount DOUBLE,
+    retail_purchase_amount DOUBLE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_form_agrimachine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    unit VARCHAR(255),
+    address VARCHAR(255),
+    machine_name VARCHAR(255),
+    machine_type VARCHAR(255),
+    manufacturer VARCHAR(255),
+    serial_number VARCHAR(255),
+    buy_time VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_report_year (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    year INT,
+    count INT,
+    status INT DEFAULT 0,
+    audit_comment VARCHAR(1000),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_report_fertilizer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    agent_name VARCHAR(255),
+    agent_phone VARCHAR(64),
+    fertilizer_certificate_number VARCHAR(255),
+    type INT,
+    fertilizer_param VARCHAR(1000),
+    fertilizer_scheme VARCHAR(1000),
+    highest_price DOUBLE,
+    status INT DEFAULT 0,
+    audit_comment VARCHAR(1000),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_fertilizer_param (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_name VARCHAR(255),
+    second_crop_name VARCHAR(255),
+    years VARCHAR(32),
+    main_formula VARCHAR(255),
+    region_code VARCHAR(64),
+    region_name VARCHAR(255),
+    status INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_consult (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    phone VARCHAR(64),
+    content TEXT,
+    status INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_news (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    title VARCHAR(255),
+    content TEXT,
+    pics VARCHAR(2000),
+    status INT DEFAULT 0,
+    top INT DEFAULT 0,
+    top_time DATETIME,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS subsidy_news_read (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    news_id INT
+);

@@ -113,6 +113,9 @@ public class SubsidyFertilizerParam implements Serializable {
      * This is the only constructor, so no implicit no-argument one exists. id, status, regionName,
      * the list and createTime stay null until set.
      */
+    public SubsidyFertilizerParam() {
+    }
+
     public SubsidyFertilizerParam(String cropName, String secondCropName, String years, String mainFormula, String regionCode) {
         this.cropName = cropName;
         this.secondCropName = secondCropName;

@@ -19,6 +19,7 @@ public class LabelResultMap {
     private Integer type;
     private Integer status;
     private Integer count;
+    private Integer regionCode;
 
     /**
      * Sets only name and area. The id, label, counts and all amount fields stay null until their
@@ -126,5 +127,13 @@ public class LabelResultMap {
 
     public void setCount(Integer count) {
         this.count = count;
+    }
+
+    public Integer getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(Integer regionCode) {
+        this.regionCode = regionCode;
     }
 }

@@ -50,6 +50,7 @@ public final class Main {
         Files.register(http);
         Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.DataSync.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 

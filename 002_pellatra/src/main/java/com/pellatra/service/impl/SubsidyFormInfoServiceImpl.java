@@ -1173,8 +1173,8 @@ public class SubsidyFormInfoServiceImpl implements SubsidyFormInfoService {
                 }
                 // 按地址匹配区域编码
                 regionResultMaps.stream().forEach(item -> {
-                    if(item.getName().contains(importDto.getAddress())){
-                        importDto.setRegionCode(item.getId());
+                    if(item.getRegionName().contains(importDto.getAddress())){
+                        importDto.setRegionCode(item.getRegionCode());
                     }
                 });
                 field.setType(type);
