@@ -66,6 +66,7 @@ public class SubsidyReportController {
     @GetMapping("/detail")
     @ApiOperation("查询指定农资企业报备")
     public ResultVo querySubsidyReportYearById(@RequestParam("id") Integer id, @RequestParam("type") Integer type) {
+        id = reportId(id);
         Object object;
         if (type == 5) {
             object = subsidyReportYearService.querySubsidyReportYearById(id);
@@ -78,6 +79,9 @@ public class SubsidyReportController {
     @PostMapping("/delete")
     @ApiOperation("删除指定报备")
     public ResultVo deleteSubsidyReportYearById(@RequestParam("id") Integer id, @RequestParam("type") Integer type) {
+        Integer formId = id;
+        id = reportId(id);
+        subsidyFormInfoService.deleteSubsidyFormInfoById(formId);
         if (type == 5) {
             subsidyReportYearService.deleteSubsidyReportYearById(id);
         } else {
@@ -110,7 +114,7 @@ public class SubsidyReportController {
                                            @RequestParam(value = "auditComment", required = false, defaultValue = "") String auditComment,
                                            @RequestParam("status") Integer status) {
 
-        subsidyReportYearService.auditSubsidyReportYear(id, auditComment, status);
+        subsidyReportYearService.auditSubsidyReportYear(reportId(id), auditComment, status);
         return ResultVo.success();
     }
 
@@ -166,7 +170,7 @@ public class SubsidyReportController {
     public ResultVo auditSubsidyReportFertilizer(@RequestParam("id") Integer id,
                                                  @RequestParam(value = "auditComment", required = false, defaultValue = "") String auditComment,
                                                  @RequestParam("status") Integer status) {
-        subsidyReportFertilizerService.auditSubsidyReportFertilizer(id, auditComment, status);
+        subsidyReportFertilizerService.auditSubsidyReportFertilizer(reportId(id), auditComment, status);
         return ResultVo.success();
     }
 
@@ -227,4 +231,12 @@ public class SubsidyReportController {
         return ResultVo.success(subsidyFertilizerParamService.queryFertilizerParamDetail(id));
     }
 
+
+    /**
+     * The list and the update endpoints take the subsidy form id (SubsidyReportDTO.id); the report row is the form's relateId.
+     */
+    private Integer reportId(Integer formId) {
+        SubsidyFormInfo subsidyFormInfo = subsidyFormInfoService.queryById(formId);
+        return subsidyFormInfo == null ? null : subsidyFormInfo.getRelateId();
+    }
 }

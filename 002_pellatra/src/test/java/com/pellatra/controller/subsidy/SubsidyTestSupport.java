@@ -72,6 +72,14 @@ abstract class SubsidyTestSupport {
     }
 
     protected int fieldForm(String userId, int projectId, double... areas) throws Exception {
+        int[] ids = new int[areas.length];
+        for (int i = 0; i < areas.length; i++) {
+            ids[i] = 900000 + i;
+        }
+        return fieldForm(userId, projectId, ids, areas);
+    }
+
+    protected int fieldForm(String userId, int projectId, int[] fieldIds, double... areas) throws Exception {
         JSONObject f = new JSONObject();
         f.put("type", 0);
         f.put("projectId", projectId);
@@ -83,7 +91,7 @@ abstract class SubsidyTestSupport {
         Object[] fields = new Object[areas.length];
         for (int i = 0; i < areas.length; i++) {
             JSONObject field = new JSONObject();
-            field.put("fieldId", 900000 + i);
+            field.put("fieldId", fieldIds[i]);
             field.put("area", areas[i]);
             fields[i] = field;
         }
