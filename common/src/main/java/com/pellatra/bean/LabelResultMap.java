@@ -136,4 +136,12 @@ public class LabelResultMap {
     public void setRegionCode(Integer regionCode) {
         this.regionCode = regionCode;
     }
+
+    /**
+     * A label with its count, e.g. a month and the records in it.
+     */
+    public LabelResultMap(String label, Integer count) {
+        this.label = label;
+        this.count = count;
+    }
 }

@@ -50,6 +50,11 @@ public final class Main {
         Files.register(http);
         stubs.servers.http.FarmJingningPaths.register(http);
         stubs.servers.http.CropProblem.register(http);
+        stubs.servers.http.CleverPlanting.register(http);
+        stubs.servers.http.PestRecognition.register(http);
+        stubs.servers.http.FarmDiseaseDetail.register(http);
+        stubs.servers.http.PestModel.register(http);
+        stubs.servers.http.FarmGrowthPeriod.register(http);
         Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
         stubs.servers.http.DataSync.register(http);
