@@ -773,7 +773,10 @@ CREATE TABLE IF NOT EXISTS insect_device (
   lng DOUBLE,
   lat DOUBLE,
   crop_discern INT DEFAULT 0,
-  crop_sub_name VARCHAR(64)
+  crop_sub_name VARCHAR(64),
+  area_code VARCHAR(32),
+  view_device_id VARCHAR(64),
+  wlw_land_id VARCHAR(64)
 );
 CREATE TABLE IF NOT EXISTS device_monitor_site (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -1201,4 +1204,48 @@ CREATE TABLE IF NOT EXISTS transfer_news (
     top_time DATETIME,
     create_time DATETIME,
     update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS insect_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    insect_type INT UNIQUE,
+    name VARCHAR(255),
+    color VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS insect_count_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    wlw_device_id INT,
+    insect_type INT,
+    record_time VARCHAR(32),
+    count INT,
+    UNIQUE KEY uk_insect_count (wlw_device_id, insect_type, record_time)
+);
+CREATE TABLE IF NOT EXISTS insect_trapper_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    wlw_device_id INT,
+    record_time VARCHAR(32),
+    count INT,
+    UNIQUE KEY uk_insect_trapper (wlw_device_id, record_time)
+);
+CREATE TABLE IF NOT EXISTS insect_article (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    info_id INT UNIQUE,
+    title VARCHAR(255),
+    issue_unit VARCHAR(255),
+    happen_txt TEXT,
+    happen_urls TEXT,
+    medical_txt TEXT,
+    medical_urls TEXT,
+    prevent_txt TEXT,
+    prevent_urls TEXT,
+    show_time VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS message_center (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    relation_id INT,
+    relation_type INT,
+    type INT,
+    title VARCHAR(255),
+    content TEXT,
+    region_name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );

@@ -102,6 +102,11 @@ public class DataDealTask {
     private String datasyncUrl;
     
     private static String URL = "https://gview.zjtpyun.com/micros/api";
+
+    @Value("${gview.url}")
+    public void setUrl(String url) {
+        DataDealTask.URL = url;
+    }
     private static String UUID = "YOUR_UUID";
 
     @Value("${farm.serverUrl}")
@@ -120,6 +125,7 @@ public class DataDealTask {
 
 
 
+    @Scheduled(cron = "0 30 0 * * ?")
     public void s1() throws Exception {
         // Unboxing this result assumes Redis returned a value; true means this instance won the
         // lock.
@@ -249,7 +255,7 @@ public class DataDealTask {
 
                 InsectInfoResultMap ir = new InsectInfoResultMap();
                 ir.setColor(js.getString("color"));
-                ir.setInsectName(js.getString("insect_name"));
+                ir.setName(js.getString("insect_name"));
                 ir.setInsectType(js.getInteger("insect_type"));
                 list.add(ir);
 
@@ -378,6 +384,7 @@ public class DataDealTask {
     }
 
 
+    @Scheduled(cron = "0 0 2 * * ?")
     public void s4() throws Exception {
         Boolean flag = putLock("s4");
         if (!flag) {
@@ -509,6 +516,7 @@ public class DataDealTask {
     /**
      * 根据作物生长阶段生成病虫害信息提醒
      */
+    @Scheduled(cron = "0 0 8 * * ?")
     public void generatePestRemindInfo() {
         Boolean flag = putLock("generatePestRemindInfo");
         if (flag) {

@@ -58,6 +58,8 @@ public final class Main {
         Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
         stubs.servers.http.DataSync.register(http);
+        stubs.servers.http.Gview.register(http);
+        stubs.servers.http.FarmWeather.register(http);
         stubs.servers.http.FertilizerModel.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);

@@ -24,4 +24,29 @@ public class InsectDeviceInfoResultMap {
     private Double lng;
 
     private Double lat;
+    /**
+     * 区域编码、视图设备id、物联网地块id (device list of the insect-device cloud)
+     */
+    private String areaCode;
+    private String viewDeviceId;
+    private String wlwLandId;
+
+    /**
+     * The insect-device cloud sends coordinates as text.
+     */
+    public void setLng(String lng) {
+        this.lng = lng == null || lng.isEmpty() ? null : Double.valueOf(lng);
+    }
+
+    public void setLng(Double lng) {
+        this.lng = lng;
+    }
+
+    public void setLat(Double lat) {
+        this.lat = lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat == null || lat.isEmpty() ? null : Double.valueOf(lat);
+    }
 }

@@ -13,4 +13,8 @@ public class InsectInfoResultMap {
     private String name;
 
     private Integer insectType;
+    /**
+     * 虫情颜色
+     */
+    private String color;
 }

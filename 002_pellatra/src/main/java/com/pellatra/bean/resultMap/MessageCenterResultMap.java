@@ -1,5 +1,7 @@
 package com.pellatra.bean.resultMap;
 
+import com.alibaba.fastjson.JSONObject;
+
 import lombok.Data;
 
 /**
@@ -8,4 +10,31 @@ import lombok.Data;
 @Data
 public class MessageCenterResultMap {
     private Integer id;
+    /**
+     * The message's id on the platform it came from
+     */
+    private Integer relationId;
+    /**
+     * Where the message came from (3: the main farm platform's weather warnings)
+     */
+    private Integer relationType;
+    private Integer type;
+    private String title;
+    private String content;
+    private String regionName;
+    private String createTime;
+
+    /**
+     * A row of a message of the main farm platform's message centre.
+     */
+    public static MessageCenterResultMap generateResultMap(JSONObject jsonObject) {
+        MessageCenterResultMap resultMap = new MessageCenterResultMap();
+        resultMap.setRelationId(jsonObject.getInteger("id"));
+        resultMap.setType(jsonObject.getInteger("type"));
+        resultMap.setTitle(jsonObject.getString("title"));
+        resultMap.setContent(jsonObject.getString("content"));
+        resultMap.setRegionName(jsonObject.getString("regionName"));
+        resultMap.setCreateTime(jsonObject.getString("createTime"));
+        return resultMap;
+    }
 }
