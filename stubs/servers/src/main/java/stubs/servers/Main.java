@@ -60,6 +60,9 @@ public final class Main {
         stubs.servers.http.GovGateway.register(http);
         stubs.servers.http.Zlb.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.DataSync.register(http);
+        stubs.servers.http.Gview.register(http);
+        stubs.servers.http.FarmWeather.register(http);
         stubs.servers.http.FertilizerModel.register(http);
         stubs.servers.http.Lyt.register(http);
         stubs.servers.http.FarmLyt.register(http);
