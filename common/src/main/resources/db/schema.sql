@@ -1,2 +1,10 @@
 -- One schema for all services (db_farm_ly), applied by each at start. CREATE TABLE IF NOT EXISTS only.
 SELECT 1;
+
+-- issue 8
+CREATE TABLE IF NOT EXISTS t_growth_period (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_type INT,
+    growth_period_name VARCHAR(255),
+    growth_period_day INT
+);
