@@ -16,4 +16,6 @@ public class AgriserveLandlord {
     private String lat;
     private Integer admId;
     private Integer type;
+    /** Total area of the landlord's fields, in statistics. */
+    private Double area;
 }

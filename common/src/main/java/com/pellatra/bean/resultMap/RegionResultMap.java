@@ -1,5 +1,6 @@
 package com.pellatra.bean.resultMap;
 
+import com.pellatra.bean.AgriserveLandlord;
 import lombok.Data;
 
 import java.util.ArrayList;
@@ -15,4 +16,8 @@ public class RegionResultMap {
     private String regionCode;
     private String regionName;
     private List<RegionResultMap> subList = new ArrayList<>();
+    /** The region's landlords (大户). */
+    private List<AgriserveLandlord> landlordList = new ArrayList<>();
+    /** The region's agribusinesses (农资), company rows of the service that lists them. */
+    private List<Object> agribusinessList = new ArrayList<>();
 }
