@@ -48,8 +48,11 @@ public final class Main {
         HttpStandIn http = new HttpStandIn();
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
+        stubs.servers.http.FarmJingningPaths.register(http);
+        stubs.servers.http.CropProblem.register(http);
         Nf.register(http);
         stubs.servers.http.GovernPush.register(http);
+        stubs.servers.http.FertilizerModel.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
