@@ -743,6 +743,8 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     user_id VARCHAR(255),
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
 -- issue 8
 CREATE TABLE IF NOT EXISTS growth_period (
     id INT AUTO_INCREMENT PRIMARY KEY,

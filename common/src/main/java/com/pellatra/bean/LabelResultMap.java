@@ -8,6 +8,7 @@ public class LabelResultMap {
     private Integer id;
     private String name;
     private String label;
+    private String phone;
     private Integer counts;
     private Double area;
     private Double likeAmount;
@@ -95,6 +96,12 @@ public class LabelResultMap {
     public void setLabel(String label) {
         this.label = label;
     }
+    public String getPhone() {
+        return phone;
+    }
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 
      /**
       * Declaring the two-argument constructor removes Java's implicit default one, so this keeps a
@@ -125,6 +132,14 @@ public class LabelResultMap {
     }
 
     public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    /**
+     * A label with its count, e.g. a month and the records in it.
+     */
+    public LabelResultMap(String label, Integer count) {
+        this.label = label;
         this.count = count;
     }
 }
