@@ -952,3 +952,13 @@ CREATE TABLE IF NOT EXISTS datav_yield_area (
     area DOUBLE,
     yield DOUBLE
 );
+CREATE TABLE IF NOT EXISTS medication_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(255),
+    operate VARCHAR(255),
+    address VARCHAR(255),
+    operator VARCHAR(255),
+    record_time VARCHAR(32),
+    del INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
