@@ -23,7 +23,7 @@ public interface GrainStorageService {
     void upsertGrainStorageStatisticsMap(List<GrainOverviewMap> statisticsMapList);
 
     /*** 获取粮油概况数据列表*/
-    List<GrainOverview> queryGrainOverview(Integer year);
+    List<GrainOverview> queryGrainOverview(Integer type);
 
     /*** 新增/编辑粮油概况数据列表*/
     void upsertGrainOverview(List<GrainOverview> grainOverviewList);
@@ -32,13 +32,13 @@ public interface GrainStorageService {
     void upsertGrainPurchaseCondition(List<GrainPurchaseCondition> purchaseConditionList);
 
     /*** 分页获取收购条件数据列表*/
-    JSONObject queryGrainPurchaseCondition(Integer type, Integer year, Integer pageNum);
+    JSONObject queryGrainPurchaseCondition(Integer year, Integer start, Integer pageSize);
 
     /*** 新增/编辑粮情动态信息*/
     void upsertGrainNotice(GrainNews grainNews);
 
     /*** 获取粮情动态详情*/
-    GrainNews queryGrainNoticeDetail(Integer type, String id);
+    GrainNews queryGrainNoticeDetail(Integer id, String userId);
 
     /*** 删除粮情动态*/
     void deleteGrainNotice(Integer id);
@@ -47,38 +47,34 @@ public interface GrainStorageService {
     void disableGrainNotice(Integer id, Integer top, Integer status);
 
     /*** 分页获取粮情动态列表*/
-    JSONObject queryGrainNoticePage(String orgName, Integer status, String createTime, String createEndTime, String pointName, Integer warningType,
-                                    Integer top, Integer pageNum, Integer pageSize);
+    JSONObject queryGrainNoticePage(String title, Integer status, String type, String startTime, String endTime, Integer isTop,
+                                    Integer start, Integer pageSize, Integer apiType);
 
     /*** 获取最新粮情动态*/
     List<GrainNews> queryGrainNoticeNew(String startTime, String endTime);
 
-    /**
-     * Takes no input and returns nothing, so its effect can only be seen through later queries.
-     * Note that the id types differ in this interface: queryGrainNoticeDetail takes a String id,
-     * while deleteGrainNotice and disableGrainNotice take an Integer.
-     */
+    /*** 生成新闻*/
     void generateNew();
 
     /*** 从文件导入数据*/
     JSONObject importFileData(MultipartFile file);
 
     /*** 通知管理列表*/
-    JSONObject noticeList(Long roleId, Integer topFlag, String relationId, Integer status, Integer pageNum);
+    JSONObject noticeList(Long regionCode, Integer dateType, String date, Integer pageNum, Integer pageSize);
 
     /*** 获取仓点管理列表*/
-    JSONObject list(String name, Integer status, String createTime, String createEndTime, String orgId, Integer pageNum, Integer pageSize);
+    JSONObject list(String roleId, Integer status, String phone, String idCode, String username, Integer pageNum, Integer pageSize);
 
     /*** 审批仓点信息*/
-    Integer verify(Integer id, Integer status, String auditor, String remark);
+    Integer verify(Integer id, Integer relUnit, String solution, String userId);
 
     /*** 获取预警详情*/
-    WarnDetailVo warnDetail(Integer id, Integer grainWareHouseType);
+    WarnDetailVo warnDetail(Integer id, Integer relUnit);
 
     /*** 删除数据*/
     int delData(Integer id);
 
     /*** 计数+1*/
-    void countPlus(Integer typeId);
+    void countPlus(Integer id);
 
 }
