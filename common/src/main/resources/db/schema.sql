@@ -1484,3 +1484,35 @@ CREATE TABLE IF NOT EXISTS medication_record (
     del INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
+-- issue 8/9 (grain storage big screen, notice read marks)
+CREATE TABLE IF NOT EXISTS grain_overview_map (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    name VARCHAR(255),
+    value DOUBLE
+);
+CREATE TABLE IF NOT EXISTS grain_overview (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    name VARCHAR(255),
+    value DOUBLE
+);
+CREATE TABLE IF NOT EXISTS grain_news (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(255),
+    content TEXT,
+    pics TEXT,
+    type INT,
+    content_type INT,
+    status INT DEFAULT 1,
+    top_flag INT DEFAULT 0,
+    top_time DATETIME,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS message_read (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    msg_id INT,
+    type INT
+);

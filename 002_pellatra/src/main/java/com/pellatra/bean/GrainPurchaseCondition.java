@@ -1,5 +1,7 @@
 package com.pellatra.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import lombok.Data;
 
 /**
@@ -9,6 +11,8 @@ import lombok.Data;
 public class GrainPurchaseCondition {
     private Integer id;
     private Integer year;
+    /** the import's rows (GpCondition) carry it as name */
+    @JSONField(alternateNames = "name")
     private String username;
     private String phone;
     private String idCode;
