@@ -657,6 +657,7 @@ public class SubsidyFormInfoServiceImpl implements SubsidyFormInfoService {
         } else if (type == 1) {
             //特殊岗位
             SubsidyFormProtect subsidyFormProtect = JSONObject.toJavaObject(json, SubsidyFormProtect.class);
+            subsidyFormProtect.setId(formId);
             subsidyFormProtectService.update(subsidyFormProtect);
         } else if (type == 2) {
             //个人应用

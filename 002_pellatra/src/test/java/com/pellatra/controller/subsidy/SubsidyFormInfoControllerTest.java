@@ -309,4 +309,21 @@ class SubsidyFormInfoControllerTest extends SubsidyTestSupport {
         assertEquals(before.getIntValue("subsidyAudit0") + 1, after.getIntValue("subsidyAudit0"));
         assertEquals(before.getIntValue("subsidyAudit5") + 1, after.getIntValue("subsidyAudit5"));
     }
+
+    @Test
+    void reapplyingAProtectFormUpdatesItsOwnProtectRow() throws Exception {
+        int pid = project(1, 10);
+        JSONObject protect = new JSONObject();
+        protect.put("projectId", pid);
+        protect.put("regionCode", "a" + tag);
+        postJson("/subsidy/insert/protect", protect);
+        int id = jdbc.queryForObject("select id from subsidy_form_info where project_id = ?", Integer.class, pid);
+        JSONObject again = new JSONObject();
+        again.put("id", id);
+        again.put("type", 1);
+        again.put("projectId", pid);
+        again.put("regionCode", "b" + tag);
+        postJson("/subsidy/upsert", again);
+        assertEquals("b" + tag, jdbc.queryForObject("select p.region_code from subsidy_form_protect p join subsidy_form_info i on i.relate_id = p.id where i.id = ?", String.class, id));
+    }
 }
