@@ -743,6 +743,7 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     user_id VARCHAR(255),
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
 -- issue 3
 CREATE TABLE IF NOT EXISTS lyt_organization (
   org_id INT PRIMARY KEY,
