@@ -364,6 +364,137 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   channel_name VARCHAR(64),
   percent DOUBLE
 );
+-- issue 10
+CREATE TABLE IF NOT EXISTS pest_control_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  type INT,
+  crop_id VARCHAR(64),
+  growth_period_id VARCHAR(255),
+  danger_level INT,
+  classification_alias VARCHAR(255),
+  harm_crop VARCHAR(255),
+  harm_shape TEXT,
+  occurrence_law TEXT,
+  agricultural_control TEXT,
+  physical_control TEXT,
+  biological_control TEXT,
+  chemical_control TEXT,
+  pics VARCHAR(2000),
+  top_flag INT DEFAULT 0,
+  top_time DATETIME,
+  status INT DEFAULT 1,
+  read_count INT DEFAULT 0,
+  create_time DATETIME,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS pest_control_formula (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  info_id INT,
+  formula VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS pest_control_statistics (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  info_id INT,
+  read_count INT,
+  stat_date VARCHAR(32),
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS pest_control_identify (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  crop_type VARCHAR(32),
+  image_url VARCHAR(1000),
+  camera_angle VARCHAR(64),
+  user_id VARCHAR(64),
+  result TEXT,
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS pest_control_remind (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  user_id VARCHAR(64),
+  pest_info_id VARCHAR(255),
+  field_id VARCHAR(255),
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS pest_news (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(255),
+  content TEXT,
+  pics VARCHAR(2000),
+  source VARCHAR(255),
+  top_flag INT DEFAULT 0,
+  top_time DATETIME,
+  status INT DEFAULT 1,
+  read_count INT DEFAULT 0,
+  create_time DATETIME,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS nutrient_miss (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  crop VARCHAR(64),
+  symptom TEXT,
+  cause TEXT,
+  prevention TEXT,
+  pics VARCHAR(2000),
+  status INT,
+  top_flag INT,
+  top_time DATETIME,
+  create_time DATETIME,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS farm_crop_plan (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  crop_type INT,
+  type INT,
+  status INT DEFAULT 1,
+  description TEXT,
+  create_time DATETIME,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS farm_crop_record (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  field_id INT,
+  plan_id INT,
+  farm_type INT,
+  executive_standard TEXT,
+  days INT,
+  pics VARCHAR(2000),
+  finish_rate DOUBLE,
+  start_time VARCHAR(32),
+  end_time VARCHAR(32),
+  type INT,
+  use_flag INT,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS farm_info_record (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  record_id INT,
+  classify_id INT,
+  resource_id INT,
+  resource_name VARCHAR(255),
+  amount DOUBLE,
+  unit VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS farm_resource_classify (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  classify_name VARCHAR(255),
+  parent_id INT,
+  top_flag INT DEFAULT 0,
+  top_time DATETIME,
+  status INT DEFAULT 0,
+  state INT DEFAULT 1,
+  update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS farm_resource_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  classify_id INT,
+  name VARCHAR(255),
+  specification VARCHAR(255),
+  unit VARCHAR(32),
+  update_time DATETIME
+);
 
 -- issue 7
 CREATE TABLE IF NOT EXISTS datav_field_fertilize (
@@ -629,6 +760,25 @@ CREATE TABLE IF NOT EXISTS transfer_land_info (
 CREATE TABLE IF NOT EXISTS fertilization_plan (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
+);
+-- issue 10
+CREATE TABLE IF NOT EXISTS insect_device (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  wlw_device_id VARCHAR(64),
+  device_name VARCHAR(255),
+  device_type INT,
+  lng DOUBLE,
+  lat DOUBLE,
+  crop_discern INT DEFAULT 0,
+  crop_sub_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS device_monitor_site (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  parent_id INT,
+  lng DOUBLE,
+  lat DOUBLE,
+  crop_info VARCHAR(255)
 );
 
 -- issue 6

@@ -127,4 +127,12 @@ public class LabelResultMap {
     public void setCount(Integer count) {
         this.count = count;
     }
+
+    /**
+     * A label with its count, e.g. a month and the records in it.
+     */
+    public LabelResultMap(String label, Integer count) {
+        this.label = label;
+        this.count = count;
+    }
 }
