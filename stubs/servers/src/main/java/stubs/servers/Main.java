@@ -56,11 +56,16 @@ public final class Main {
         stubs.servers.http.PestModel.register(http);
         stubs.servers.http.FarmGrowthPeriod.register(http);
         Nf.register(http);
+        stubs.servers.http.MessageCentre.register(http);
+        stubs.servers.http.GovGateway.register(http);
+        stubs.servers.http.Zlb.register(http);
         stubs.servers.http.GovernPush.register(http);
         stubs.servers.http.DataSync.register(http);
         stubs.servers.http.Gview.register(http);
         stubs.servers.http.FarmWeather.register(http);
         stubs.servers.http.FertilizerModel.register(http);
+        stubs.servers.http.Lyt.register(http);
+        stubs.servers.http.FarmLyt.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
