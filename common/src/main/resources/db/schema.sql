@@ -1,5 +1,180 @@
 -- One schema for all services (db_farm_ly), applied by each at start. CREATE TABLE IF NOT EXISTS only.
 SELECT 1;
+-- issue 9
+CREATE TABLE IF NOT EXISTS agriserve_machine (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    registration_number VARCHAR(64),
+    car_number VARCHAR(64),
+    name VARCHAR(64),
+    id_number VARCHAR(32),
+    phone VARCHAR(32),
+    address VARCHAR(255),
+    inspection VARCHAR(32),
+    car_type VARCHAR(64),
+    brand VARCHAR(64),
+    manufactor VARCHAR(128),
+    model VARCHAR(64),
+    color VARCHAR(32),
+    engine_number VARCHAR(64),
+    frame_number VARCHAR(64),
+    register_date VARCHAR(32),
+    state VARCHAR(32),
+    destruction_date VARCHAR(32),
+    type INT,
+    energy_type VARCHAR(32),
+    region_code VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_inspect (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    machine_id INT,
+    inspection VARCHAR(32),
+    is_inspect INT DEFAULT 0,
+    is_sign INT DEFAULT 0,
+    voucher VARCHAR(1024),
+    inspect_company VARCHAR(128),
+    inspect_time VARCHAR(32),
+    machine_images VARCHAR(1024),
+    nameplate_images VARCHAR(1024),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    state INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS warning (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id VARCHAR(64),
+    module INT,
+    rule INT,
+    status INT,
+    warning_type INT,
+    company VARCHAR(64),
+    leader VARCHAR(64),
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    region VARCHAR(32),
+    warning_date VARCHAR(32),
+    create_time VARCHAR(32),
+    inspection VARCHAR(32),
+    copy_value VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_warning_log (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    rel_id INT,
+    title VARCHAR(255),
+    phone VARCHAR(32),
+    rel_unit VARCHAR(128),
+    solution VARCHAR(1024),
+    responsibility VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS agriserve_machine_area (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    year INT,
+    area DOUBLE
+);
+CREATE TABLE IF NOT EXISTS lyt_district (
+  adm_id INT PRIMARY KEY,
+  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
+  KEY idx_ld_region (region_code)
+);
+CREATE TABLE IF NOT EXISTS soil_remediation (
+    id VARCHAR(32) PRIMARY KEY,
+    region_code VARCHAR(32),
+    batch VARCHAR(64),
+    sample VARCHAR(64),
+    town_name VARCHAR(64),
+    village_name VARCHAR(64),
+    crop VARCHAR(64),
+    longitude VARCHAR(32),
+    latitude VARCHAR(32),
+    before_ph VARCHAR(16),
+    before_organic_matter VARCHAR(16),
+    before_total_nitrogen VARCHAR(16),
+    before_available_phosphorus VARCHAR(16),
+    before_available_k VARCHAR(16),
+    before_slowly_k VARCHAR(16),
+    after_ph VARCHAR(16),
+    after_organic_matter VARCHAR(16),
+    after_total_nitrogen VARCHAR(16),
+    after_available_phosphorus VARCHAR(16),
+    after_available_k VARCHAR(16),
+    after_slowly_k VARCHAR(16),
+    deal_date DATETIME,
+    created_by VARCHAR(64),
+    created_time DATETIME,
+    updated_by VARCHAR(64),
+    updated_time DATETIME,
+    sample_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS fertilize_point_new (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    batch VARCHAR(64),
+    sample_no VARCHAR(64),
+    client_no VARCHAR(64),
+    point_name VARCHAR(128),
+    address VARCHAR(255),
+    contact_name VARCHAR(64),
+    contact_phone VARCHAR(32),
+    region_code VARCHAR(32),
+    area DOUBLE,
+    remark VARCHAR(255),
+    xaxis DOUBLE,
+    yaxis DOUBLE,
+    altitude VARCHAR(32),
+    ph VARCHAR(16),
+    phosphorus VARCHAR(16),
+    cation VARCHAR(16),
+    organic_matter VARCHAR(16),
+    nitrogen VARCHAR(16),
+    potassium VARCHAR(16),
+    arsenic VARCHAR(16),
+    `lead` VARCHAR(16),
+    mercury VARCHAR(16),
+    chromium VARCHAR(16),
+    cadmium VARCHAR(16),
+    mechanical_composition VARCHAR(64),
+    landform_type VARCHAR(64),
+    use_type VARCHAR(64),
+    status INT DEFAULT 1,
+    leader VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_crop_plan (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    point_id INT,
+    crop_name VARCHAR(64),
+    address VARCHAR(255),
+    status INT DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_yield (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_plan_id INT,
+    yield VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS fertilize_plan (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    yield_id INT,
+    n DOUBLE,
+    p DOUBLE,
+    k DOUBLE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fertilize_card (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    plan_id INT,
+    name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS fertilize_card_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    card_id INT,
+    fertilizer VARCHAR(128),
+    amount DOUBLE,
+    period VARCHAR(64)
+);
 -- issue 14
 CREATE TABLE IF NOT EXISTS crop_manage (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -191,55 +366,6 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
 );
 
 -- issue 7
-CREATE TABLE IF NOT EXISTS field_double_status (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    log_id INT,
-    company_id INT,
-    field_id INT,
-    name VARCHAR(255),
-    region_code VARCHAR(255),
-    grid_user_id INT,
-    grid_user_name VARCHAR(255),
-    phone VARCHAR(255),
-    lng DOUBLE,
-    lat DOUBLE,
-    boundary TEXT,
-    address VARCHAR(255),
-    duty_phone VARCHAR(255),
-    duty_man VARCHAR(255),
-    img VARCHAR(255),
-    status INT,
-    area DOUBLE,
-    create_date VARCHAR(255),
-    fix_date VARCHAR(255),
-    iden_date VARCHAR(255),
-    history_id INT,
-    type INT,
-    area_type VARCHAR(255),
-    land_type INT,
-    region_name VARCHAR(255),
-    initial_status INT,
-    jyf_phone VARCHAR(255),
-    jyf_mc VARCHAR(255),
-    crop_name VARCHAR(255),
-    actual_duty_man VARCHAR(255),
-    audit_flag INT,
-    perimeter VARCHAR(255),
-    farmer_name VARCHAR(255),
-    farmer_phone VARCHAR(255),
-    breed VARCHAR(255),
-    density VARCHAR(255),
-    sow_time VARCHAR(255),
-    plant_mode VARCHAR(255),
-    land_code VARCHAR(255),
-    slope VARCHAR(255),
-    altitude VARCHAR(255),
-    leader_name VARCHAR(255),
-    crop_sub_img VARCHAR(255),
-    crop_sub_id INT,
-    field_phone VARCHAR(255),
-    distance DOUBLE
-);
 CREATE TABLE IF NOT EXISTS datav_field_fertilize (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
@@ -353,13 +479,8 @@ CREATE TABLE IF NOT EXISTS shop_msg (
     status INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
-CREATE TABLE IF NOT EXISTS agriserve_machine (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    type INT,
-    frame_number VARCHAR(255),
-    phone VARCHAR(255),
-    name VARCHAR(50)
-);
+
+
 CREATE TABLE IF NOT EXISTS farmserve_expert (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(255),
@@ -503,11 +624,7 @@ CREATE TABLE IF NOT EXISTS transfer_land_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
   type INT, create_time VARCHAR(32)
 );
-CREATE TABLE IF NOT EXISTS lyt_district (
-  adm_id INT PRIMARY KEY,
-  parent_id INT, adm_name VARCHAR(128), region_code VARCHAR(32), level INT,
-  KEY idx_ld_region (region_code)
-);
+
 CREATE TABLE IF NOT EXISTS fertilization_plan (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
@@ -594,13 +711,6 @@ CREATE TABLE IF NOT EXISTS recycle_point_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(255)
 );
-CREATE TABLE IF NOT EXISTS insect_data (
-    id VARCHAR(64) PRIMARY KEY,
-    device_name VARCHAR(255),
-    insect_name VARCHAR(255),
-    count INT,
-    record_time VARCHAR(32)
-);
 CREATE TABLE IF NOT EXISTS znm_farmer (
     id INT AUTO_INCREMENT PRIMARY KEY,
     farmer_id VARCHAR(64),
@@ -624,4 +734,117 @@ CREATE TABLE IF NOT EXISTS lyt_sms (
     phone VARCHAR(255),
     send_result INT,
     template_no INT
+);
+-- issue 6
+-- (agriserve_machine: columns added above.) warning, agriserve_machine_inspect, agriserve_machine_warning_log:
+-- as issue 9 defines them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
+
+
+
+
+CREATE TABLE IF NOT EXISTS insect_data (
+    id VARCHAR(64) PRIMARY KEY,
+    type INT,
+    device_name VARCHAR(100),
+    insect_name VARCHAR(100),
+    count INT,
+    record_time VARCHAR(20)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dp_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type_code INT NOT NULL,
+    business_id VARCHAR(64) NOT NULL DEFAULT '',
+    data LONGTEXT,
+    create_time DATETIME,
+    UNIQUE KEY uk_dp_data_code (type_code, business_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dp_children_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uuid VARCHAR(64),
+    parent_id INT,
+    data LONGTEXT,
+    title VARCHAR(200),
+    month VARCHAR(20),
+    time VARCHAR(20),
+    sort VARCHAR(20),
+    year VARCHAR(10),
+    create_time DATETIME,
+    KEY idx_dp_children_parent (parent_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 13
+CREATE TABLE IF NOT EXISTS depot_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    address VARCHAR(255),
+    type VARCHAR(64),
+    phone VARCHAR(64),
+    town VARCHAR(255),
+    lng DOUBLE,
+    lat DOUBLE,
+    total_capacity DOUBLE DEFAULT 0,
+    now_capacity DOUBLE DEFAULT 0,
+    status INT DEFAULT 1,
+    user_id VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_room_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_storage (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    phone VARCHAR(64),
+    amount DOUBLE,
+    depot_room_id INT,
+    field_ids TEXT,
+    depot_type INT,
+    variety VARCHAR(255),
+    product_specification VARCHAR(255),
+    package_type VARCHAR(255),
+    pics TEXT,
+    sell_to_where VARCHAR(255),
+    type INT,
+    total_capacity DOUBLE,
+    now_capacity DOUBLE,
+    storage_time DATETIME,
+    is_execute INT DEFAULT 0,
+    food_safety_level VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_capacity_statistics (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    depot_id INT,
+    total_capacity DOUBLE,
+    now_capacity DOUBLE,
+    statistics_time DATE,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_role (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS depot_role_permission (
+    role_id INT,
+    depot_id INT,
+    type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS depot_role_user (
+    role_id INT,
+    user_id VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS message_confirm (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(255),
+    message_id INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
