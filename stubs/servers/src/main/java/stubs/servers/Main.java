@@ -48,9 +48,6 @@ public final class Main {
         HttpStandIn http = new HttpStandIn();
         http.route("/health", r -> r.path.equals("/") ? Response.json("{\"status\":\"UP\"}") : null);
         Files.register(http);
-        stubs.servers.http.MessageCentre.register(http);
-        stubs.servers.http.GovGateway.register(http);
-        stubs.servers.http.Zlb.register(http);
         stubs.servers.http.FarmJingningPaths.register(http);
         stubs.servers.http.CropProblem.register(http);
         stubs.servers.http.CleverPlanting.register(http);
@@ -59,8 +56,13 @@ public final class Main {
         stubs.servers.http.PestModel.register(http);
         stubs.servers.http.FarmGrowthPeriod.register(http);
         Nf.register(http);
+        stubs.servers.http.MessageCentre.register(http);
+        stubs.servers.http.GovGateway.register(http);
+        stubs.servers.http.Zlb.register(http);
         stubs.servers.http.GovernPush.register(http);
         stubs.servers.http.FertilizerModel.register(http);
+        stubs.servers.http.Lyt.register(http);
+        stubs.servers.http.FarmLyt.register(http);
         http.start(HOST, httpPort);
         System.out.println("HTTP stand-in listening on " + HOST + ":" + httpPort);
 
