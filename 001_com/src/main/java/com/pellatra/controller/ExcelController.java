@@ -130,7 +130,7 @@ public class ExcelController {
         //设置需要忽略的列
         Set<String> excludeColumnFiledNames = new HashSet<String>();
         for(String column : headMap.keySet()){
-            if(columns.indexOf(column)<0){
+            if(!Arrays.asList(columns.split(",")).contains(column)){
                 excludeColumnFiledNames.add(column);
             }
         }

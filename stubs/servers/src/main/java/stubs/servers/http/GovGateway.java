@@ -10,16 +10,14 @@
  *        body {"paramJson": {"certificateNumber": "PD20200659"}}: the certificate's registration
  *        computed from its number (PD + year + serial; valid five years from the registration year).
  * Answers {"code": "00", "msg": "success", "datas": ...}, or code "1x" with msg on a refusal.
- * Secrets live 15 minutes (request) and 2 days (refresh), kept in memory.
+ * Secrets are derived from the app key and the time window (15 minutes for request secrets, a day for
+ * refresh secrets) and live two windows, so they stay valid across restarts of the stand-in.
  */
 package stubs.servers.http;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Year;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,11 +29,7 @@ import stubs.servers.HttpStandIn.Response;
 public final class GovGateway {
 
     static final long REQUEST_MS = 15 * 60 * 1000L;
-    static final long REFRESH_MS = 2 * 24 * 3600 * 1000L;
-
-    /** secret -> {appKey, end time ms} */
-    private static final Map<String, Object[]> REQUEST_SECRETS = new ConcurrentHashMap<>();
-    private static final Map<String, Object[]> REFRESH_SECRETS = new ConcurrentHashMap<>();
+    static final long REFRESH_MS = 24 * 3600 * 1000L;
 
     private static final Pattern CERT = Pattern.compile("PD(\\d{4})(\\d+)(-\\d+)?");
 
@@ -61,12 +55,12 @@ public final class GovGateway {
                 }
                 return Response.json(issue(appKey));
             case "/gateway/app/refreshTokenBySec.htm":
-                if (!signedWithLive(REFRESH_SECRETS, appKey, sign, time)) {
+                if (!signedWithLive("refresh", REFRESH_MS, appKey, sign, time)) {
                     return Response.json(refused("13", "refresh secret invalid or expired"));
                 }
                 return Response.json(issue(appKey));
             case "/gateway/api/pesticide/certificate":
-                if (!signedWithLive(REQUEST_SECRETS, appKey, sign, time)) {
+                if (!signedWithLive("request", REQUEST_MS, appKey, sign, time)) {
                     return Response.json(refused("14", "request secret invalid or expired"));
                 }
                 return Response.json(certificate(r.json()));
@@ -75,25 +69,28 @@ public final class GovGateway {
         }
     }
 
-    private static JSONObject issue(String appKey) {
+    private static JSONObject issue(String appKey) throws Exception {
         long now = System.currentTimeMillis();
-        String req = UUID.randomUUID().toString().replace("-", "");
-        String ref = UUID.randomUUID().toString().replace("-", "");
-        REQUEST_SECRETS.put(req, new Object[] {appKey, now + REQUEST_MS});
-        REFRESH_SECRETS.put(ref, new Object[] {appKey, now + REFRESH_MS});
+        long reqWindow = now / REQUEST_MS;
+        long refWindow = now / REFRESH_MS;
         JSONObject datas = new JSONObject(true);
-        datas.put("requestSecret", req);
-        datas.put("requestSecretEndTime", now + REQUEST_MS);
-        datas.put("refreshSecret", ref);
-        datas.put("refreshSecretEndTime", now + REFRESH_MS);
+        datas.put("requestSecret", secret("request", appKey, reqWindow));
+        datas.put("requestSecretEndTime", (reqWindow + 2) * REQUEST_MS);
+        datas.put("refreshSecret", secret("refresh", appKey, refWindow));
+        datas.put("refreshSecretEndTime", (refWindow + 2) * REFRESH_MS);
         return ok(datas);
     }
 
-    private static boolean signedWithLive(Map<String, Object[]> secrets, String appKey, String sign, String time) throws Exception {
-        long now = System.currentTimeMillis();
-        for (Map.Entry<String, Object[]> e : secrets.entrySet()) {
-            Object[] v = e.getValue();
-            if (appKey.equals(v[0]) && (Long) v[1] > now && md5(appKey + e.getKey() + time).equals(sign)) {
+    /** The secret of a kind this gateway gives the app in a time window. */
+    private static String secret(String kind, String appKey, long window) throws Exception {
+        return md5("gov-gateway-stand-in:" + kind + ":" + appKey + ":" + window);
+    }
+
+    /** Whether sign = md5(appKey + secret + time) for a secret of the app that is still live. */
+    private static boolean signedWithLive(String kind, long windowMs, String appKey, String sign, String time) throws Exception {
+        long window = System.currentTimeMillis() / windowMs;
+        for (long w = window; w >= window - 1; w--) {
+            if (md5(appKey + secret(kind, appKey, w) + time).equals(sign)) {
                 return true;
             }
         }
