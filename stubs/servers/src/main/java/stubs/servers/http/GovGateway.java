@@ -8,7 +8,7 @@
  *   POST /gov-gateway/gateway/api/pesticide/certificate?appKey&sign&requestTime
  *        sign = md5(appKey + requestSecret + requestTime) with a live requestSecret of that app;
  *        body {"paramJson": {"certificateNumber": "PD20200659"}}: the certificate's registration
- *        computed from its number (PD + year + serial; valid five years from the registration year).
+ *        computed from its number (PD + year + serial, PD20200659 or the older PD90105; valid five years from the registration year).
  * Answers {"code": "00", "msg": "success", "datas": ...}, or code "1x" with msg on a refusal.
  * Secrets are derived from the app key and the time window (15 minutes for request secrets, a day for
  * refresh secrets) and live two windows, so they stay valid across restarts of the stand-in.
@@ -31,7 +31,7 @@ public final class GovGateway {
     static final long REQUEST_MS = 15 * 60 * 1000L;
     static final long REFRESH_MS = 24 * 3600 * 1000L;
 
-    private static final Pattern CERT = Pattern.compile("PD(\\d{4})(\\d+)(-\\d+)?");
+    private static final Pattern CERT = Pattern.compile("PD(\\d{5,})(-\\d+)?");
 
     private GovGateway() {
     }
@@ -104,7 +104,10 @@ public final class GovGateway {
         if (m == null || !m.matches()) {
             return refused("15", "certificateNumber invalid: " + number);
         }
-        int year = Integer.parseInt(m.group(1));
+        // PD + year + serial: PD20200659 (2020), or the older PD + two-digit year, PD90105 (1990)
+        String digits = m.group(1);
+        int year = digits.length() >= 8 && (digits.startsWith("19") || digits.startsWith("20"))
+            ? Integer.parseInt(digits.substring(0, 4)) : 1900 + Integer.parseInt(digits.substring(0, 2));
         JSONObject datas = new JSONObject(true);
         datas.put("certificateNumber", number.trim());
         datas.put("registrationYear", year);
