@@ -1,6 +1,5 @@
 package com.pellatra.bean;
 
-import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -9,7 +8,6 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
-@AllArgsConstructor
 public class Company {
     private Integer id;
     private String userId;
@@ -24,4 +22,24 @@ public class Company {
     private String representPhone;
     private String accountBank;
     private String bankCard;
+    /** 所在区域（大屏按区域统计农资企业） */
+    private String regionCode;
+
+    public Company(Integer id, String userId, String companyName, String businessLicensePics, String socialCreditCode,
+                   Double lng, Double lat, String address, String representName, String representCard,
+                   String representPhone, String accountBank, String bankCard) {
+        this.id = id;
+        this.userId = userId;
+        this.companyName = companyName;
+        this.businessLicensePics = businessLicensePics;
+        this.socialCreditCode = socialCreditCode;
+        this.lng = lng;
+        this.lat = lat;
+        this.address = address;
+        this.representName = representName;
+        this.representCard = representCard;
+        this.representPhone = representPhone;
+        this.accountBank = accountBank;
+        this.bankCard = bankCard;
+    }
 }
