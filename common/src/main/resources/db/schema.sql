@@ -699,7 +699,8 @@ CREATE TABLE IF NOT EXISTS company (
     represent_card VARCHAR(255),
     represent_phone VARCHAR(255),
     account_bank VARCHAR(255),
-    bank_card VARCHAR(255)
+    bank_card VARCHAR(255),
+    region_code VARCHAR(32)
 );
 -- issue 5
 CREATE TABLE IF NOT EXISTS field_double_status (
@@ -1392,5 +1393,73 @@ CREATE TABLE IF NOT EXISTS message_center (
     title VARCHAR(255),
     content TEXT,
     region_name VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+-- issue 8
+CREATE TABLE IF NOT EXISTS growth_period (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    crop_type INT,
+    growth_period_name VARCHAR(255),
+    growth_period_day INT
+);
+CREATE TABLE IF NOT EXISTS configuration (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    code VARCHAR(255) UNIQUE,
+    name VARCHAR(255),
+    value TEXT
+);
+CREATE TABLE IF NOT EXISTS lyt_user_activity (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    phone VARCHAR(64),
+    module VARCHAR(255),
+    date VARCHAR(32),
+    count INT
+);
+CREATE TABLE IF NOT EXISTS datav_food_product (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    crop_name VARCHAR(255),
+    yield VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS datav_industrial_resources (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    area DOUBLE,
+    food_total DOUBLE,
+    food_output_value DOUBLE,
+    landlord INT,
+    agribusiness INT,
+    grain_reserves INT,
+    grain_purchases INT
+);
+CREATE TABLE IF NOT EXISTS datav_output_value (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    year VARCHAR(16),
+    output_value DOUBLE
+);
+CREATE TABLE IF NOT EXISTS datav_industry_percentage (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    plant DOUBLE,
+    agricultural_product DOUBLE,
+    aquaculture DOUBLE,
+    region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS datav_yield_area (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    years INT,
+    area DOUBLE,
+    yield DOUBLE
+);
+CREATE TABLE IF NOT EXISTS medication_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(255),
+    operate VARCHAR(255),
+    address VARCHAR(255),
+    operator VARCHAR(255),
+    record_time VARCHAR(32),
+    del INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );

@@ -8,6 +8,7 @@ public class LabelResultMap {
     private Integer id;
     private String name;
     private String label;
+    private String phone;
     private Integer counts;
     private Double area;
     private Double likeAmount;
@@ -95,6 +96,12 @@ public class LabelResultMap {
     }
     public void setLabel(String label) {
         this.label = label;
+    }
+    public String getPhone() {
+        return phone;
+    }
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
      /**
