@@ -1516,3 +1516,41 @@ CREATE TABLE IF NOT EXISTS message_read (
     msg_id INT,
     type INT
 );
+-- issue 8 (subsidy big screen)
+CREATE TABLE IF NOT EXISTS subsidy_summary_year (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    years VARCHAR(16),
+    sum_amount VARCHAR(64),
+    grant_people VARCHAR(64),
+    region_code VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS subsidy_amount_summary (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type INT,
+    years INT,
+    sum_amount DOUBLE,
+    grant_amount DOUBLE,
+    grant_people INT,
+    grant_company INT,
+    region_code INT
+);
+CREATE TABLE IF NOT EXISTS subsidy_summary_label (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    kind VARCHAR(16),
+    name VARCHAR(255),
+    label VARCHAR(255),
+    counts INT,
+    area DOUBLE,
+    like_amount DOUBLE,
+    confirm_amount DOUBLE,
+    normal_amount DOUBLE,
+    area_amount DOUBLE,
+    type INT,
+    region_code INT
+);
+CREATE TABLE IF NOT EXISTS subsidy_map_data (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    region_code VARCHAR(32),
+    name VARCHAR(255),
+    value VARCHAR(255)
+);
