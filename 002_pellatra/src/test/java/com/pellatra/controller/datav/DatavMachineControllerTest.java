@@ -68,7 +68,7 @@ class DatavMachineControllerTest extends MvcCalls {
 
     @Test
     void socialMessageSummary() throws Exception {
-        jdbc.update("INSERT INTO agriserve_publish (title, crop_name) VALUES ('t', '106')");
+        jdbc.update("INSERT INTO agriserve_publish (title, crop_name, type) VALUES ('t', '106', 1)");
         JSONObject data = get("/social/msg/list").getJSONObject("data");
         assertTrue(data.getIntValue("todayCount") >= 1);
         assertTrue(data.getIntValue("allCount") >= data.getIntValue("todayCount"));
