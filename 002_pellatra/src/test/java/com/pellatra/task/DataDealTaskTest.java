@@ -121,4 +121,20 @@ class DataDealTaskTest {
         task.syncWeatherMsg();
         assertEquals(after, count("select count(*) from message_center where relation_type = 3"));
     }
+
+    @Test
+    void generatePestRemindInfoRemindsTheFieldsOwnerOfThePestsOfItsStage() throws Exception {
+        String mobile = "133" + tag.substring(tag.length() - 8);
+        jdbc.update("insert into lyt_user (user_id, user_name, mobile) values (?, ?, ?)", "p" + tag, "农" + tag, mobile);
+        jdbc.update("insert into growth_period (crop_type, growth_period_name, growth_period_day) values (?, '分蘖期', 5), (?, '孕穗期', 40)", device, device);
+        int tillering = count("select min(id) from growth_period where crop_type = ?", device);
+        jdbc.update("insert into pest_control_info (name, status, growth_period_id) values (?, 1, ?)", "虫" + tag, String.valueOf(tillering));
+        int pest = count("select id from pest_control_info where name = ?", "虫" + tag);
+        jdbc.update("insert into field_double_status (name, crop_sub_id, sow_time, field_phone) values (?, ?, date_format(now() - interval 10 day, '%Y-%m-%d %H:%i:%s'), ?)",
+                "田" + tag, device, mobile);
+        int field = count("select id from field_double_status where name = ?", "田" + tag);
+        task.generatePestRemindInfo();
+        assertEquals(1, count("select count(*) from pest_control_remind where user_id = ? and pest_info_id = ? and field_id = ?",
+                "p" + tag, String.valueOf(pest), String.valueOf(field)));
+    }
 }
