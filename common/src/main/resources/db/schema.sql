@@ -1554,3 +1554,11 @@ CREATE TABLE IF NOT EXISTS subsidy_map_data (
     name VARCHAR(255),
     value VARCHAR(255)
 );
+-- issue 8 (statistics)
+CREATE TABLE IF NOT EXISTS systematic_research (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(64),
+    question VARCHAR(255),
+    answer VARCHAR(255),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
