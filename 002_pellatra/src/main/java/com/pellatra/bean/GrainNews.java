@@ -35,4 +35,6 @@ public class GrainNews {
     private String createTime;
 
     private String updateTime;
+    /** 1 when the user has read the notice, else 0. */
+    private Integer readStatus;
 }

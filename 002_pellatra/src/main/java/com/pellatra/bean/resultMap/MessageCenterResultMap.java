@@ -1,5 +1,7 @@
 package com.pellatra.bean.resultMap;
 
+import com.pellatra.bean.FieldDoubleStatus;
+import java.util.List;
 import com.alibaba.fastjson.JSONObject;
 
 import lombok.Data;
@@ -23,6 +25,8 @@ public class MessageCenterResultMap {
     private String content;
     private String regionName;
     private String createTime;
+    /** The user's fields, listed with a weather message. */
+    private List<FieldDoubleStatus> fieldDoubleStatusList;
 
     /**
      * A row of a message of the main farm platform's message centre.
