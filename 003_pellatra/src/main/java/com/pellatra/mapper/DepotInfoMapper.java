@@ -55,7 +55,7 @@ public interface DepotInfoMapper {
 
     List<DepotInfo> queryDepotInfoPageByApp(@Param("depotInfoIdList") List<Integer> depotInfoIdList, @Param("lng") Double lng, @Param("lat") Double lat, @Param("name") String name, @Param("capacity") String capacity, @Param("start") Integer start, @Param("pageSize") Integer pageSize);
 
-    List<DepotInfo> queryDepotInfoListByStatistics(@Param("nowSort") Integer nowSort, @Param("totalSort") Integer totalSort, @Param("start") Integer start, @Param("pageSize") Integer pageSize);
+    List<DepotInfo> queryDepotInfoListByStatistics(@Param("nowSort") Integer nowSort, @Param("totalSort") Integer totalSort, @Param("depotInfoIdList") List<Integer> depotInfoIdList, @Param("start") Integer start, @Param("pageSize") Integer pageSize);
 
     List<DepotInfo> queryDepotStatisticsInfoListByTimeAndId(@Param("nowSort") Integer nowSort, @Param("totalSort") Integer totalSort, @Param("depotInfoIdList") List<Integer> depotInfoIdList, @Param("time") String time, @Param("start") Integer start, @Param("pageSize") Integer pageSize);
 

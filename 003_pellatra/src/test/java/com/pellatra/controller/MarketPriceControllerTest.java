@@ -114,6 +114,8 @@ class MarketPriceControllerTest {
         JSONObject page = Api.json(mvc, "/marketPrice/queryMarketPrice", c).getJSONObject("data");
         assertEquals(2, page.getIntValue("count"));
         assertEquals("2026-04-01", page.getJSONArray("list").getJSONObject(0).getString("reportTime"));
+        c.remove("pageNum");
+        assertEquals(2, Api.json(mvc, "/marketPrice/queryMarketPrice", c).getJSONObject("data").getJSONArray("list").size());
         c.put("type", 5);
         assertEquals(0, Api.json(mvc, "/marketPrice/queryMarketPrice", c).getJSONObject("data").getIntValue("count"));
         Integer id = rows(businessId).getJSONObject(0).getInteger("id");

@@ -82,6 +82,21 @@ class DepotDataStatisticsControllerTest {
     }
 
     @Test
+    void capacityListAndExportOfTheCurrentYearHoldTheUsersDepotsOnly() throws Exception {
+        String user = Depots.unique("capn-");
+        int a = Depots.create(mvc, user + "a", user, 1000, 10);
+        Depots.create(mvc, user + "b", "other-" + user, 1000, 10);
+        String year = String.valueOf(java.time.Year.now().getValue());
+        mvc.perform(get("/depot-statistics/capacity-list").param("timeType", "1").param("time", year).param("userId", user))
+            .andExpect(jsonPath("$.data.count").value(1))
+            .andExpect(jsonPath("$.data.list.length()").value(1))
+            .andExpect(jsonPath("$.data.list[0].id").value(a));
+        byte[] xlsx = mvc.perform(get("/depot-statistics/capacity-list/export").param("timeType", "1").param("time", year).param("userId", user))
+            .andReturn().getResponse().getContentAsByteArray();
+        assertEquals(1, sheet(xlsx).size());
+    }
+
+    @Test
     void storageChartAndListsSumTheMovements() throws Exception {
         String user = Depots.unique("sto-");
         int depot = Depots.create(mvc, user, user, 1000, 0);

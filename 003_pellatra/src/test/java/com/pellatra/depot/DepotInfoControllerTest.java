@@ -86,5 +86,8 @@ class DepotInfoControllerTest {
         mvc.perform(get("/depot-info/page-role").param("userId", user).param("lng", "119.1").param("lat", "29.0"))
             .andExpect(jsonPath("$.data.count").value(3))
             .andExpect(jsonPath("$.data.list[0].distance").isNumber());
+        mvc.perform(get("/depot-info/page-role").param("userId", user).param("pageSize", "2"))
+            .andExpect(jsonPath("$.data.count").value(3))
+            .andExpect(jsonPath("$.data.list.length()").value(2));
     }
 }

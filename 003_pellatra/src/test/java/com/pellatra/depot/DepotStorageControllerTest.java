@@ -62,6 +62,23 @@ class DepotStorageControllerTest {
     }
 
     @Test
+    void turningAnInflowIntoAnOutflowTakesBackTheInflow() throws Exception {
+        int depot = Depots.create(mvc, Depots.unique("io-"), "o", 1000, 0);
+        Depots.storage(mvc, depot, 1, 50, "2020-01-01 10:00");
+        Depots.storage(mvc, depot, 1, 10, "2020-01-05 10:00");
+        Depots.storage(mvc, depot, 1, 5, "2020-01-09 10:00");
+        int in = jdbc.queryForObject("SELECT id FROM depot_storage WHERE depot_id = ? AND amount = 10", Integer.class, depot);
+        mvc.perform(post("/depot-storage/upsert").contentType("application/json").content(
+            "{\"id\":" + in + ",\"depotId\":" + depot + ",\"type\":2,\"amount\":10,\"storageTime\":\"2020-01-05 10:00\"}"));
+        assertEquals(List.of(50.0, 40.0, 45.0), stock(depot));
+        assertEquals(45.0, depotNow(depot));
+        mvc.perform(post("/depot-storage/upsert").contentType("application/json").content(
+            "{\"id\":" + in + ",\"depotId\":" + depot + ",\"type\":1,\"amount\":10,\"storageTime\":\"2099-01-05 10:00\"}"));
+        assertEquals(List.of(50.0, 55.0, 0.0), stock(depot));
+        assertEquals(55.0, depotNow(depot));
+    }
+
+    @Test
     void detailDecryptsFieldIdsAndAsksTheFarmPlatformForTheirNames() throws Exception {
         String name = Depots.unique("fd-");
         int depot = Depots.create(mvc, name, "owner-" + name, 10, 0);

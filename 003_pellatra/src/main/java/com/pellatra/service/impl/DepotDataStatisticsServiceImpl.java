@@ -165,7 +165,7 @@ public class DepotDataStatisticsServiceImpl implements DepotDataStatisticsServic
             nowDate = new SimpleDateFormat("yyyy-MM").format(new Date());
         }
         if (time.equals(nowDate)) {
-            depotInfoList = depotInfoMapper.queryDepotInfoListByStatistics(nowSort, totalSort, start, pageSize);
+            depotInfoList = depotInfoMapper.queryDepotInfoListByStatistics(nowSort, totalSort, depotInfoIdList, start, pageSize);
         } else {
             if (timeType == 1) {
                 depotInfoList = depotInfoMapper.queryDepotStatisticsInfoListByTimeAndId(nowSort, totalSort, depotInfoIdList, time+"-12-31", start, pageSize);

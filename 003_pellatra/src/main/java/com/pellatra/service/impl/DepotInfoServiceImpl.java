@@ -170,7 +170,7 @@ public class DepotInfoServiceImpl implements DepotInfoService{
             List<Integer> depotInfoIdListTemp = depotInfoList.stream().map(DepotInfo::getId).collect(Collectors.toList());
             if(depotInfoIdListTemp.size() > 0){
                 result = depotInfoMapper.queryDepotInfoPageByApp(depotInfoIdListTemp,lng,lat,name,capacity,start,pageSize);
-                count = result.size();
+                count = depotInfoIdListTemp.size();
             }
         }
         result.forEach(item->item.setUserId(ParamAESUtil.dealStr(item.getUserId(),1)));

@@ -94,16 +94,17 @@ public class DepotStorageServiceImpl implements DepotStorageService{
                 //更新记录在大于新日期，更新前日期的库存记录
                 depotStorageMapper.updateStorageNowCapacityByTimeInterval(depotStorage.getStorageTime(),oldDepotStorage.getStorageTime(),depotStorage.getAmount(),depotStorage.getDepotId(),depotStorage.getType());
                 //更新原日期后的所有记录
-                depotStorageMapper.updateDepotStorageNowCapacity(oldDepotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount() - oldDepotStorage.getAmount(),depotStorage.getDepotId(),1);
+                depotStorageMapper.updateDepotStorageNowCapacity(oldDepotStorage.getStorageTime(),oldDepotStorage.getType(),oldDepotStorage.getAmount(),depotStorage.getDepotId(),2);
+                depotStorageMapper.updateDepotStorageNowCapacity(oldDepotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount(),depotStorage.getDepotId(),1);
             } else {
                 //更新的时间晚于当前时间，不需要更新仓库总库存
-                double nowCapacity = depotStorage.getType() == 1 ? (depotInfo.getNowCapacity() - oldDepotStorage.getAmount()) : (depotInfo.getNowCapacity() + oldDepotStorage.getAmount());
+                double nowCapacity = oldDepotStorage.getType() == 1 ? (depotInfo.getNowCapacity() - oldDepotStorage.getAmount()) : (depotInfo.getNowCapacity() + oldDepotStorage.getAmount());
                 depotInfoMapper.updateDepotNowCapacity(depotInfo.getId(),nowCapacity);
                 //更新原日期后的所有记录
                 depotStorage.setIsExecute(0);
                 depotStorage.setTotalCapacity(0.0);
                 depotStorage.setNowCapacity(0.0);
-                depotStorageMapper.updateDepotStorageNowCapacity(oldDepotStorage.getStorageTime(),depotStorage.getType(),oldDepotStorage.getAmount(),depotStorage.getDepotId(),2);
+                depotStorageMapper.updateDepotStorageNowCapacity(oldDepotStorage.getStorageTime(),oldDepotStorage.getType(),oldDepotStorage.getAmount(),depotStorage.getDepotId(),2);
             }
         }
         depotStorageMapper.update(depotStorage);
@@ -122,12 +123,13 @@ public class DepotStorageServiceImpl implements DepotStorageService{
         DepotStorage nearDepotStorage = depotStorageMapper.getDepotStorageByNearTime(depotStorage.getStorageTime(),depotStorage.getDepotId());
         depotStorage.setTotalCapacity(nearDepotStorage == null ? depotInfo.getTotalCapacity() : nearDepotStorage.getTotalCapacity());
         double nowCapacity;
+        double oldAmount = oldDepotStorage.getType() == 1 ? oldDepotStorage.getAmount() : -oldDepotStorage.getAmount();
         if(depotStorage.getType() == 1){
             depotStorage.setNowCapacity(nearDepotStorage == null ? depotStorage.getAmount() : nearDepotStorage.getNowCapacity() + depotStorage.getAmount());
-            nowCapacity = type == 0 ? (depotInfo.getNowCapacity() + depotStorage.getAmount()) : (depotInfo.getNowCapacity() - oldDepotStorage.getAmount() + depotStorage.getAmount());
+            nowCapacity = type == 0 ? (depotInfo.getNowCapacity() + depotStorage.getAmount()) : (depotInfo.getNowCapacity() - oldAmount + depotStorage.getAmount());
         } else {
             depotStorage.setNowCapacity(nearDepotStorage == null ? -depotStorage.getAmount() : nearDepotStorage.getNowCapacity() - depotStorage.getAmount());
-            nowCapacity = type == 0 ? (depotInfo.getNowCapacity() - depotStorage.getAmount()) : (depotInfo.getNowCapacity() + oldDepotStorage.getAmount() - depotStorage.getAmount());
+            nowCapacity = type == 0 ? (depotInfo.getNowCapacity() - depotStorage.getAmount()) : (depotInfo.getNowCapacity() - oldAmount - depotStorage.getAmount());
         }
         depotInfoService.updateDepotNowCapacity(depotInfo.getId(),nowCapacity);
     }
