@@ -114,10 +114,22 @@ public class AgriserveFertilizePlanController {
                                 @RequestParam(required = false, defaultValue = "", value = "userName") String userName,
                             @RequestParam(required = false, defaultValue = "", value = "regionCode") String regionCode)
     {
-        Criteria c = Criteria.where("phone").is("");
+        Criteria c = new Criteria();
+        if (StringUtils.isNotBlank(phone)) {
+            c.and("userPhone").is(phone);
+        }
+        if (StringUtils.isNotBlank(cropName)) {
+            c.and("cropName").is(cropName);
+        }
+        if (StringUtils.isNotBlank(userName)) {
+            c.and("userName").is(userName);
+        }
+        if (StringUtils.isNotBlank(regionCode)) {
+            c.and("regionCode").is(regionCode);
+        }
         Query queryObj = new Query(c);
         List<JSONObject> list =  mongoTemplate.find(queryObj, JSONObject.class, "t_agriserve_fertilize_plan");
-        Integer count =  0;
+        Integer count =  (int) mongoTemplate.count(queryObj, "t_agriserve_fertilize_plan");
         JSONObject resultJson = new JSONObject();
         resultJson.put("list", list);
         resultJson.put("count", count);

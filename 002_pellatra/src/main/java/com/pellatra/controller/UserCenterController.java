@@ -65,7 +65,7 @@ public class UserCenterController {
 
     @PostMapping("/company/upsert")
     @ApiOperation("添加/修改企业信息")
-    public ResultVo insertCompanyInfo(@RequestParam("id") Integer id,
+    public ResultVo insertCompanyInfo(@RequestParam(value = "id",required = false) Integer id,
                                       @RequestParam("userId") String userId,
                                       @RequestParam("companyName") String companyName,
                                       @RequestParam("businessLicensePics") String businessLicensePics,

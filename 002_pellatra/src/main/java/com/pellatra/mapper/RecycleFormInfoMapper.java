@@ -132,4 +132,6 @@ public interface RecycleFormInfoMapper {
      * This is also a nullable Double. Do not unbox it directly.
      */
     Double queryRecycleDealAmount(@Param("regionCode") String regionCode);
+
+    RecycleLitterInfo queryAmountByType(@Param("regionCode") String regionCode);
 }

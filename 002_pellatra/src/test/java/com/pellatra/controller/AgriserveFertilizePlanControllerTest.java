@@ -81,13 +81,12 @@ class AgriserveFertilizePlanControllerTest {
         assertEquals("复合肥", list.getJSONObject(0).getString("fertilizerName"));
     }
 
-    /** The list filters on a "phone" field equal to "", which plans don't carry. */
     @Test
-    void listReadsPlansWithAnEmptyPhoneField() throws Exception {
-        JSONObject data = call(get("/agriServe/fertilize/list").param("cropName", crop)).getJSONObject("data");
-        assertEquals(0, data.getIntValue("count"));
-        for (int i = 0; i < data.getJSONArray("list").size(); i++) {
-            assertEquals("", data.getJSONArray("list").getJSONObject(i).getString("phone"));
-        }
+    void listFindsThePlansOfThePhoneAndCrop() throws Exception {
+        add("/agriServe/fertilize/add", 120.10, 29.10, "13700000703", "尿素");
+        add("/agriServe/fertilize/pcadd", 120.10, 29.10, "13700000704", "钾肥");
+        JSONObject data = call(get("/agriServe/fertilize/list").param("cropName", crop).param("phone", "13700000704")).getJSONObject("data");
+        assertEquals(1, data.getIntValue("count"));
+        assertEquals("钾肥", data.getJSONArray("list").getJSONObject(0).getString("fertilizerName"));
     }
 }

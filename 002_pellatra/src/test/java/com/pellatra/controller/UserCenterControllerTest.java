@@ -9,6 +9,7 @@ import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.nio.charset.StandardCharsets;
 
@@ -56,14 +57,19 @@ class UserCenterControllerTest {
         assertEquals("新" + tag, info.getJSONObject("lytUser").getString("userName"));
     }
 
-    @Test
-    void companyIsUpdatedAndShown() throws Exception {
-        String u = user();
-        int id = company(u);
-        ok(post("/user-center/company/upsert").param("id", String.valueOf(id)).param("userId", u).param("companyName", "改" + tag)
+    private String saveCompany(String id, String u, String name) throws Exception {
+        MockHttpServletRequestBuilder rb = post("/user-center/company/upsert").param("userId", u).param("companyName", name)
                 .param("businessLicensePics", "p").param("socialCreditCode", "s").param("address", "龙游").param("representName", "法人")
-                .param("representCard", "c").param("representPhone", mobile).param("accountBank", "b").param("bankCard", "1"));
-        assertEquals("改" + tag, ok(get("/user-center/company/detail").param("userId", u)).getJSONObject("data").getString("companyName"));
+                .param("representCard", "c").param("representPhone", mobile).param("accountBank", "b").param("bankCard", "1");
+        ok(id == null ? rb : rb.param("id", id));
+        return ok(get("/user-center/company/detail").param("userId", u)).getJSONObject("data").getString("companyName");
+    }
+
+    @Test
+    void companyIsCreatedUpdatedAndShown() throws Exception {
+        String u = user();
+        assertEquals("新" + tag, saveCompany(null, u, "新" + tag));
+        assertEquals("改" + tag, saveCompany(jdbc.queryForObject("select id from company where user_id = ?", String.class, u), u, "改" + tag));
     }
 
     @Test

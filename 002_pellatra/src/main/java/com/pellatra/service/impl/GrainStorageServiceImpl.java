@@ -424,10 +424,10 @@ public class GrainStorageServiceImpl implements GrainStorageService {
 
     /**
      * Strips trailing zeros: 330100000 becomes 3301. A code with no trailing zero, zero or a
-     * negative value returns null, not the input.
+     * negative value is returned as given.
      */
     private Long handleRegion(Long regionCode) {
-        Long returnCode = null;
+        Long returnCode = regionCode;
         while (regionCode > 0 && (regionCode % 10) == 0) {
             returnCode = regionCode / 10;
             regionCode = returnCode;

@@ -1,5 +1,6 @@
 package com.pellatra.service.impl;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.RecycleLitterAttritionRate;
@@ -11,6 +12,7 @@ import com.pellatra.bean.RecycleSummaryRealTimeData;
 import com.pellatra.bean.RecycleSummaryStorageAmount;
 import com.pellatra.bean.RecycleTown;
 import com.pellatra.bean.LabelResultMap;
+import com.pellatra.mapper.RecycleFormInfoMapper;
 import com.pellatra.mapper.RecyclePointInfoMapper;
 import com.pellatra.service.ProductManageService;
 import com.pellatra.service.RecycleFormInfoService;
@@ -36,6 +38,8 @@ import org.springframework.stereotype.Service;
 public class RecyclePointInfoServiceImpl implements RecyclePointInfoService {
     @Resource
     private RecyclePointInfoMapper recyclePointInfoMapper;
+    @Resource
+    private RecycleFormInfoMapper recycleFormInfoMapper;
     @Autowired
     private RecycleFormInfoService recycleFormInfoService;
 
@@ -170,8 +174,7 @@ public class RecyclePointInfoServiceImpl implements RecyclePointInfoService {
 
     @Override
     public JSONObject queryAmountByType(String regionCode) {
-        // Always returns null.
-        return null;
+        return (JSONObject) JSON.toJSON(recycleFormInfoMapper.queryAmountByType(regionCode));
     }
 
     @Override

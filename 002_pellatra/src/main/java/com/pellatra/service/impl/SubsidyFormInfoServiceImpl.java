@@ -851,7 +851,7 @@ public class SubsidyFormInfoServiceImpl implements SubsidyFormInfoService {
 
     @Override
     public void upsertSubsidySummaryByYear(List<SubsidySummaryYear> subsidySummaryYearList) {
-        List<Integer> idList = subsidySummaryYearList.stream().map(SubsidySummaryYear::getId).collect(Collectors.toList());
+        List<Integer> idList = subsidySummaryYearList.stream().map(s -> s.getId() == null ? 0 : s.getId()).collect(Collectors.toList());
         if(idList.size()>0){
             subsidyFormInfoMapper.deleteSubsidySummaryYearByIdList(idList,subsidySummaryYearList.get(0).getRegionCode());
         }

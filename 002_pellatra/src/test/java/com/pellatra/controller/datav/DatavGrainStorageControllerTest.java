@@ -16,6 +16,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import java.io.ByteArrayOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
@@ -68,6 +69,7 @@ class DatavGrainStorageControllerTest extends MvcCalls {
         String name = "nl" + uid();
         purchase(name, 2029, 1, 1);
         assertTrue(get("/grainStorage/noticeList", "regionCode", "330825000", "date", "2029", "pageSize", "500").getJSONObject("data").toJSONString().contains(name));
+        assertFalse(get("/grainStorage/noticeList", "regionCode", "330825001", "date", "2029", "pageSize", "500").getJSONObject("data").toJSONString().contains(name));
         assertEquals(1, form("/grainStorage/delData", "id", purchaseId(name).toString()).getIntValue("data"));
         assertEquals(null, purchaseId(name));
     }
@@ -92,9 +94,11 @@ class DatavGrainStorageControllerTest extends MvcCalls {
     void noticeNewAndGenerateNews() throws Exception {
         String title = "pn" + uid();
         jdbc.update("insert into pest_news (title, content, status, create_time) values (?, 'p', 1, now())", title);
+        jdbc.update("insert into subsidy_news (title, content, status) values (?, 's', 0)", "s" + title);
         form("/grainStorage/generate-news");
         JSONArray fresh = get("/grainStorage/notice/new").getJSONArray("data");
         assertTrue(fresh.toJSONString().contains(title));
+        assertTrue(fresh.toJSONString().contains("s" + title));
         assertEquals(Integer.valueOf(7), jdbc.queryForObject("select max(type) from grain_news where title = ?", Integer.class, title));
     }
 

@@ -96,8 +96,8 @@ class DatavHomePControllerTest extends MvcCalls {
     @Test
     void landlordsAndAgribusinessOfTowns() throws Exception {
         int adm = uid();
-        String county = "" + adm, town = county + "001";
-        jdbc.update("INSERT INTO lyt_district (adm_id, parent_id, adm_name, region_code) VALUES (?, 0, '县', ?), (?, ?, '镇', ?)", adm, county, adm + 1, adm, town);
+        String county = "" + (100000 + adm % 900000), town = county + "001";
+        jdbc.update("INSERT INTO lyt_district (adm_id, parent_id, adm_name, region_code) VALUES (?, 0, '县', RPAD(?, 12, '0')), (?, ?, '镇', RPAD(?, 12, '0'))", adm, county, adm + 1, adm, town);
         jdbc.update("INSERT INTO agriserve_landlord (name, phone, region_code) VALUES ('大户丙', ?, ?)", "p" + county, town);
         jdbc.update("INSERT INTO company (company_name, region_code) VALUES ('农资店', ?)", town);
         jdbc.update("INSERT INTO field_double_status (phone, area) VALUES (?, 3)", "p" + county);

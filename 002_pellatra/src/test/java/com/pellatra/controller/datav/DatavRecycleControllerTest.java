@@ -24,6 +24,15 @@ class DatavRecycleControllerTest extends MvcCalls {
     }
 
     @Test
+    void amountsByTypeOfTheRegionsStoredForms() throws Exception {
+        String region = "" + uid();
+        jdbc.update("INSERT INTO recycle_form_info (glass_bottle, membrane, status, region_code) VALUES (1, 2, 2, ?), (4, 0, 2, ?), (8, 0, 1, ?)", region, region + "001", region);
+        JSONObject data = get("/recycle/typeAmount", "regionCode", region).getJSONObject("data");
+        assertEquals(5.0, data.getDoubleValue("glassBottle"));
+        assertEquals(2.0, data.getDoubleValue("membrane"));
+    }
+
+    @Test
     void countyStatistics() throws Exception {
         String n = "" + uid();
         json("/recycle/statistics/upsert", "{\"glassBottle\":\"1\",\"recycleNumber\":\"" + n + "\"}");

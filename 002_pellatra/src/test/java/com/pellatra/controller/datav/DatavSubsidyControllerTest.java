@@ -29,8 +29,8 @@ class DatavSubsidyControllerTest extends MvcCalls {
         Integer first = get("/subsidy/summary-project", "regionCode", region).getJSONArray("data").getJSONObject(0).getInteger("id");
         json("/subsidy/upsert/summary-project", "[{\"id\":" + first + ",\"years\":\"2020\",\"sumAmount\":\"2\",\"regionCode\":\"" + region + "\"},{\"years\":\"2021\",\"sumAmount\":\"3\",\"regionCode\":\"" + region + "\"}]");
         assertEquals("2", get("/subsidy/summary-project", "regionCode", region).getJSONArray("data").getJSONObject(0).getString("sumAmount"));
-        json("/subsidy/upsert/summary-project", "[{\"id\":" + first + ",\"years\":\"2020\",\"sumAmount\":\"2\",\"regionCode\":\"" + region + "\"}]");
-        assertEquals(1, get("/subsidy/summary-project", "regionCode", region).getJSONArray("data").size());
+        json("/subsidy/upsert/summary-project", "[{\"id\":" + first + ",\"years\":\"2020\",\"sumAmount\":\"2\",\"regionCode\":\"" + region + "\"},{\"years\":\"2022\",\"regionCode\":\"" + region + "\"}]");
+        assertEquals(2, get("/subsidy/summary-project", "regionCode", region).getJSONArray("data").size());
     }
 
     @Test
