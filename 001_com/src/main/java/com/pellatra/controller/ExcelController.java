@@ -202,9 +202,10 @@ public class ExcelController {
 
     private List<List<String>> fieldStatusDataByColumnHead(String columns,Map<String,String> headMap) {
         // 根据字段动态生成导出列头
-        String[] array = columns.split(",");
+        List<String> array = Arrays.asList(columns.split(","));
         List<List<String>> list = new ArrayList<>();
-        for(String head : array){
+        for(String head : headMap.keySet()){
+            if(!array.contains(head)) continue;
             List<String> headList=new ArrayList<String>();
             headList.add(headMap.get(head));
             list.add(headList);

@@ -59,7 +59,7 @@ class ExcelControllerTest {
     void fieldStatusChosenColumnsNameTheAreaType() throws Exception {
         String code = region();
         jdbc.update("insert into field_double_status(name, region_code, area, status, area_type) values (?, ?, 3, 2, '1')", "田" + u, code);
-        List<Map<Integer, String>> rows = sheet(get("/excel/out/field-status").param("regionCode", code).param("columns", "name,areaType"), 1);
+        List<Map<Integer, String>> rows = sheet(get("/excel/out/field-status").param("regionCode", code).param("columns", "areaType,name"), 1);
         assertEquals(Arrays.asList("田名称", "田块所属区域"), Arrays.asList(rows.get(0).get(0), rows.get(0).get(1)));
         assertEquals(Arrays.asList("田" + u, "永久农田区"), Arrays.asList(rows.get(1).get(0), rows.get(1).get(1)));
     }
@@ -101,6 +101,7 @@ class ExcelControllerTest {
         importRows("fertilizationPlan", FertilizationPlanExcel.class, Arrays.asList(plan("旧" + u)));
         importRows("fertilizationPlan", FertilizationPlanExcel.class, Arrays.asList(plan("新" + u)));
         List<Map<Integer, String>> rows = sheet(get("/excel/exportFertilizationPlan"), 1);
+        assertEquals(Arrays.asList("农户姓名", "经度", "纬度"), Arrays.asList(rows.get(0).get(0), rows.get(0).get(1), rows.get(0).get(2)));
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).containsValue("新" + u));
     }

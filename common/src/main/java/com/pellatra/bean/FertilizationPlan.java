@@ -1,5 +1,6 @@
 package com.pellatra.bean;
 
+import com.alibaba.excel.annotation.ExcelProperty;
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import lombok.Data;
@@ -11,8 +12,11 @@ import lombok.Data;
 public class FertilizationPlan {
     @TableId(type = IdType.AUTO)
     private Integer id;
+    @ExcelProperty("农户姓名")
     private String userName;
+    @ExcelProperty("经度")
     private String lon;
+    @ExcelProperty("纬度")
     private String lat;
     private Integer orderNum;
 }
