@@ -16,6 +16,7 @@ import com.pellatra.Bodies;
 import com.pellatra.Tokens;
 import com.pellatra.bean.dpBean.CZL;
 import com.pellatra.bean.dpBean.HSLY;
+import com.pellatra.bean.dpBean.NQFZW;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -109,6 +110,15 @@ class DpControllerTest {
     }
 
     @Test
+    void nodeSavedUnderABusinessIdIsReadBack() throws Exception {
+        int code = 8000000 + random.nextInt(999999);
+        call(post("/dp/temp/saveData").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"typeCode\":" + code + ",\"businessId\":\"b\",\"jsonData\":{\"list\":[\"甲\"]}}"));
+        JSONObject node = call(get("/dp/temp/queryDataByTypeCode").param("typeCode", "" + code).param("businessId", "b")).getJSONObject("data");
+        assertEquals("甲", node.getJSONObject("data").getJSONObject("dataJson").getJSONArray("list").getString(0));
+    }
+
+    @Test
     void importOfRecyclingRaisesTheStockWarningsAndFeedsTheYearlyRates() throws Exception {
         String year = String.valueOf(DateUtil.thisYear());
         importSheet("60002", CZL.class, Arrays.asList(disposed("60", year + "-02-01")));
@@ -122,7 +132,9 @@ class DpControllerTest {
         assertEquals(2, rows.size());
         assertEquals("开单人", rows.getJSONObject(0).getJSONObject("data").getString("kdr"));
 
-        save(60003, 0, "{\"ndrwl\":\"400\"}");
+        NQFZW target = new NQFZW();
+        target.setNdrwl("400");
+        importSheet("60003", NQFZW.class, Arrays.asList(target));
         JSONObject rates = call(get("/dp/temp/queryDataByTypeCode").param("typeCode", "60003").param("dateType", "1").param("date", year))
                 .getJSONObject("data").getJSONObject("data").getJSONObject("data");
         assertEquals("200.00", rates.getString("hsliang"));

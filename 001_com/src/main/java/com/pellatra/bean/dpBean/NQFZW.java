@@ -6,7 +6,7 @@ import com.pellatra.bean.annotaion.TypeCode;
 /** 
  * 废弃回收主统计对象 
  */
-@TypeCode(value = "",fileName = "废弃回收主统计")
+@TypeCode(value = "60003",fileName = "废弃回收主统计")
 public class NQFZW  extends DpBase {
 
     /**

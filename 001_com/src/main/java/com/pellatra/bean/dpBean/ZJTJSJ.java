@@ -3,7 +3,7 @@ package com.pellatra.bean.dpBean;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.pellatra.bean.annotaion.TypeCode;
 
-@TypeCode(value = "60003", fileName = "找回收点服务")
+@TypeCode(value = "", fileName = "找回收点服务")
 public class ZJTJSJ extends DpBase {
 
 	@ExcelProperty("中心仓库")

@@ -92,7 +92,7 @@ public class DpDataServiceImpl implements DpDataService {
                                           String month, Integer pageNum, Integer pageSize,Integer dateType,String date) {
         JSONObject json = new JSONObject();
         if (businessId != null && (!businessId.isEmpty() || type != 0)) {
-            if (type != null) {
+            if (type != 0) {
                 Integer start = null;
                 if (pageNum != null && pageSize != null) {
                     if (pageNum != null && pageNum != null) {
@@ -117,8 +117,8 @@ public class DpDataServiceImpl implements DpDataService {
                     JSONObject json1 = new JSONObject();
                     json1.put("list", new ArrayList<>());
                     dpDataVo.setDataJson(json1);
-                    json.put("data", dpDataVo);
                 }
+                json.put("data", dpDataVo);
             }
         } else {
             DpDataVo dpDataVo = dpDataMapper.queryDataByTypeCodeAndTime(typeCode, null, null);
