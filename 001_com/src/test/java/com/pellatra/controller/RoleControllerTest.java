@@ -12,6 +12,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -103,12 +104,16 @@ class RoleControllerTest {
     void gridLeaderSummaryOfToday() throws Exception {
         String user = UUID.randomUUID().toString();
         db.update("INSERT IGNORE INTO lyt_district (adm_id, adm_name, region_code) VALUES (997101, '汇总镇', '330825997000')");
-        db.update("INSERT INTO lyt_user (user_id, user_name, mobile) VALUES (?, '网格长', '13700000000')", user);
+        db.update("DELETE FROM field_double_status WHERE region_code LIKE '330825997%'");
+        db.update("INSERT INTO field_double_status (region_code, status, area, area_type) VALUES ('330825997001', 2, 1.5, '0'), ('330825997002', 11, 2, '0'), ('330825997003', 1, 4, '0')");
+        db.update("INSERT INTO lyt_user (user_id, user_name, mobile) VALUES (?, ?, '13700000000')", user, user);
         db.update("INSERT INTO lyt_role_user (user_id, role_id) VALUES (?, '7777777')", user);
         db.update("INSERT INTO lyt_user_area (user_id, adm_id) VALUES (?, 997101)", user);
         JSONArray list = call(get("/role/gridLeaderList").param("regionCode", "330825997").with(Tokens.auth())).getJSONObject("data").getJSONArray("list");
-        JSONObject leader = list.stream().map(o -> (JSONObject) o).filter(o -> "网格长".equals(o.getString("userName"))).findFirst().get();
+        JSONObject leader = list.stream().map(o -> (JSONObject) o).filter(o -> user.equals(o.getString("userName"))).findFirst().get();
         assertEquals("330825997", leader.getString("regionCode"));
         assertEquals("汇总镇", leader.getString("regionName"));
+        assertEquals(Arrays.asList(1, 1, 0, 0), Arrays.asList(leader.getIntValue("likeCount"), leader.getIntValue("fixingCount"), leader.getIntValue("fixCount"), leader.getIntValue("idenCount")));
+        assertEquals(1.5, leader.getDoubleValue("likeArea"));
     }
 }

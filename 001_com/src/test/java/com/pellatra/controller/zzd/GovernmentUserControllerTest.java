@@ -1,10 +1,12 @@
 package com.pellatra.controller.zzd;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pellatra.Bodies;
 import com.pellatra.Tokens;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -14,6 +16,7 @@ import org.springframework.test.web.servlet.RequestBuilder;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
@@ -82,10 +85,16 @@ class GovernmentUserControllerTest {
         assertEquals(2, count("SELECT COUNT(*) FROM lyt_role_user WHERE lessee_code = ?", l));
     }
 
+    private String town(String lessee) throws Exception {
+        return JSON.parseArray(Bodies.text(mvc.perform(get("/govern/busi/administration/area/tree").param("code", lessee).with(Tokens.auth())).andReturn()))
+                .getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("regionCode");
+    }
+
     @Test
-    void areaTree() throws Exception {
-        mvc.perform(get("/govern/busi/administration/area/tree").with(Tokens.auth()));
-        assertEquals("村001", db.queryForObject("SELECT adm_name FROM lyt_district WHERE region_code = '330825101001'", String.class));
+    void areaTreeOfTheTenant() throws Exception {
+        String l = lessee(), a = town(l + "a"), b = town(l + "b");
+        assertNotEquals(a, b);
+        assertEquals("镇" + b.substring(6, 9), db.queryForObject("SELECT adm_name FROM lyt_district WHERE region_code = ?", String.class, b));
     }
 
     @Test
@@ -98,7 +107,12 @@ class GovernmentUserControllerTest {
     }
 
     @Test
-    void fullSync() throws Exception {
+    void fullSync(@Value("${lyt.lesseeCode}") String l) throws Exception {
+        db.update("DELETE FROM lyt_organization WHERE lessee_code = ?", l);
+        db.update("DELETE FROM organization_user WHERE lessee_code = ?", l);
+        db.update("DELETE FROM lyt_user WHERE user_id = ?", l + "-u2");
         assertEquals("同步用户数据完成", call(get("/govern/all").with(Tokens.auth())).getString("data"));
+        assertEquals(4, count("SELECT COUNT(*) FROM organization_user WHERE lessee_code = ?", l));
+        assertEquals(l + "用户2", db.queryForObject("SELECT user_name FROM lyt_user WHERE user_id = ?", String.class, l + "-u2"));
     }
 }

@@ -3,7 +3,8 @@
  * app's user info (AES-encrypted with token + appUserId, as com.pellatra.util.AES reads it), and the
  * tenant directory (organisation, role and area trees, users of an organisation or role, a user by
  * id or phone, DingTalk auth). The directory of a tenant is computed from its lesseeCode: root org,
- * role and two children each, users "<lesseeCode>-u1/-u2" with one org, role and village each;
+ * role and two children each, county 330825 with two towns of the tenant's own and two villages
+ * each, users "<lesseeCode>-u1/-u2" with one org, role and village each;
  * any other user id is a user with a name and mobile derived from the id.
  */
 package stubs.servers.http;
@@ -24,8 +25,6 @@ import stubs.servers.HttpStandIn.Request;
 import stubs.servers.HttpStandIn.Response;
 
 public final class Lyt {
-
-    private static final String[] TOWNS = {"330825101000", "330825102000"};
 
     private Lyt() {
     }
@@ -109,7 +108,7 @@ public final class Lyt {
                 return data(page(rows));
             }
             case "/busi/administration/area/tree":
-                return data(new JSONArray().fluentAdd(area("330825000000", 0)));
+                return data(new JSONArray().fluentAdd(area(lessee, "330825000000", 0)));
             case "/busi/user/getUserInfoByUserId": {
                 String id = r.header("userId");
                 int cut = id == null ? -1 : id.lastIndexOf("-u");
@@ -190,7 +189,13 @@ public final class Lyt {
         return o;
     }
 
-    static JSONObject area(String code, int parent) {
+    /** The tenant's two towns of county 330825, from its lesseeCode. */
+    static String[] towns(String lessee) {
+        int t = 100 + Math.floorMod(String.valueOf(lessee).hashCode(), 450) * 2;
+        return new String[]{"330825" + t + "000", "330825" + (t + 1) + "000"};
+    }
+
+    static JSONObject area(String lessee, String code, int parent) {
         JSONObject o = new JSONObject(true);
         o.put("admId", admId(code));
         o.put("parentId", parent);
@@ -199,12 +204,12 @@ public final class Lyt {
         o.put("level", code.endsWith("000000") ? 3 : code.endsWith("000") ? 4 : 5);
         JSONArray children = new JSONArray();
         if (code.endsWith("000000")) {
-            for (String t : TOWNS) {
-                children.add(area(t, admId(code)));
+            for (String t : towns(lessee)) {
+                children.add(area(lessee, t, admId(code)));
             }
         } else if (code.endsWith("000")) {
             for (int v = 1; v <= 2; v++) {
-                children.add(area(code.substring(0, 9) + "00" + v, admId(code)));
+                children.add(area(lessee, code.substring(0, 9) + "00" + v, admId(code)));
             }
         }
         o.put("children", children);
@@ -230,7 +235,7 @@ public final class Lyt {
         role.put("id", base(lessee) + n);
         role.put("roleName", lessee + "角色" + n);
         u.put("roleList", new JSONArray().fluentAdd(role));
-        String village = TOWNS[0].substring(0, 9) + "00" + n;
+        String village = towns(lessee)[0].substring(0, 9) + "00" + n;
         JSONObject area = new JSONObject(true);
         area.put("admId", admId(village));
         area.put("regionCode", village);
