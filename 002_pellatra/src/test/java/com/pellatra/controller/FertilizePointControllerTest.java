@@ -80,6 +80,11 @@ class FertilizePointControllerTest {
         assertEquals(1, call(get("/fertilize-point/page").param("regionCodes", code)).getJSONObject("data").getIntValue("count"));
         assertEquals("3.20", call(get("/fertilize-point/avg").param("regionCode", code)).getJSONObject("data").getString("ph"));
         assertEquals(1, call(get("/fertilize-point/avgList").param("regionCode", code).param("type", "1")).getJSONArray("data").size());
+        jdbc.update("insert into fertilize_point_new (region_code, ph, phosphorus, organic_matter, nitrogen, potassium, create_time) values "
+                + "(?, '5', '1', '1', '1', '1', '2001-03-01'), (?, '7', '1', '1', '1', '1', '2001-07-01')", code, code);
+        JSONArray months = call(get("/fertilize-point/avgList").param("regionCode", code).param("type", "2").param("period", "2001")).getJSONArray("data");
+        assertEquals(2, months.size());
+        assertEquals("2001-07", months.getJSONObject(1).getString("batch"));
         assertTrue(call(get("/fertilize-point/count-map")).getJSONArray("data").toString().contains(code));
         assertEquals(id, call(get("/fertilize-point/queryFertilizePointBySampleNo").param("sampleNo", "S" + code)).getJSONObject("data").getInteger("id"));
         assertTrue(call(get("/fertilize-point/list")).getJSONArray("data").toString().contains("S" + code));
@@ -114,13 +119,14 @@ class FertilizePointControllerTest {
         row.setClientNo("C1");
         row.setXaxis(2.0);
         row.setYaxis(10.0);
+        row.setPh("3.2");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         EasyExcel.write(out, FertilizePointNewImport.class).sheet().doWrite(Collections.singletonList(row));
         assertEquals(200, call(multipart("/fertilize-point/import").file(new MockMultipartFile("file", "p.xlsx", null, out.toByteArray()))).getIntValue("code"));
         Integer count = 0;
         for (int i = 0; i < 50 && count == 0; i++) {
             Thread.sleep(200);
-            count = jdbc.queryForObject("select count(*) from fertilize_point_new where sample_no = ?", Integer.class, sample);
+            count = jdbc.queryForObject("select count(*) from warning w join fertilize_point_new p on w.rel_id = p.id where w.module = 3 and p.sample_no = ?", Integer.class, sample);
         }
         assertEquals(Integer.valueOf(1), count);
 

@@ -328,6 +328,7 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
      */
     private synchronized void batchInsertRunMe(Vector<FertilizePointNewImport> fertilizePointImports) {
         List<String> sampleNoList = new ArrayList<>();
+        List<FertilizePointNew> fertilizePointNewList = new ArrayList<>();
         for (int i = 0; i < fertilizePointImports.size(); i++) {
             FertilizePointNewImport importBean = fertilizePointImports.get(i);
             String regionKey = getRegion(importBean.getXaxis(), importBean.getYaxis());
@@ -339,7 +340,7 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
             if (i > 0) {
                 if(!sampleNoList.isEmpty()){
                     //新建一个方案
-                    List<FertilizePointNew> fertilizePointNewList = fertilizePointNewMapper.getFertilizePointNewList(sampleNoList);
+                    fertilizePointNewList = fertilizePointNewMapper.getFertilizePointNewList(sampleNoList);
                     for (FertilizePointNew fertilizePointNew : fertilizePointNewList){
                         saveCropPlanFromDataService(fertilizePointNew);
                     }
@@ -350,7 +351,7 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
                 // Lambdas cannot reassign a captured local, so the per-row copy is held in an
                 // AtomicReference.
                 AtomicReference<FertilizePointNew> fertilizePointNew = new AtomicReference<>();
-                fertilizePointImports.forEach(it -> {
+                fertilizePointNewList.forEach(it -> {
                     fertilizePointNew.set(new FertilizePointNew());
                     BeanUtils.copyProperties(it, fertilizePointNew.get());
                     List<WarnType> warnTypes = WarnUtil.fertilizePointWarn(fertilizePointNew.get());
