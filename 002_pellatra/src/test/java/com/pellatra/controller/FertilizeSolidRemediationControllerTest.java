@@ -4,6 +4,8 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pellatra.bean.vo.RegionVo;
+import com.pellatra.config.MonitorConfig;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -62,10 +64,15 @@ class FertilizeSolidRemediationControllerTest {
     @Test
     void importThenListEffectivenessAndExport() throws Exception {
         String batch = "B" + System.nanoTime();
+        RegionVo region = new RegionVo();
+        region.setId("330825998");
+        region.setName("v1");
+        MonitorConfig.regionList.add(region);
         MockMultipartFile file = new MockMultipartFile("file", "soil.xlsx", null, sheet(batch));
         JSONObject imported = JSON.parseObject(mvc.perform(multipart("/fertilize/soilRemediation/importFileData").file(file))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
         assertEquals(200, imported.getIntValue("code"), imported.toJSONString());
+        assertEquals("330825998", imported.getJSONObject("data").getJSONArray("success").getJSONObject(0).getString("regionCode"));
 
         JSONObject list = data("/fertilize/soilRemediation/getList", batch).getJSONObject("data");
         assertEquals(2, list.getIntValue("count"));

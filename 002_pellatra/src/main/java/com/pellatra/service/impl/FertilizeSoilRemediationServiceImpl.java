@@ -92,6 +92,7 @@ public class FertilizeSoilRemediationServiceImpl implements FertilizeSoilRemedia
                 }
 
                 item.setUpdatedTime(new Date());
+                checkImpData(successList, errorList, item);
             });
             // Replace all existing records with the imported ones
             SoilRemediationPage page = new SoilRemediationPage();
