@@ -137,8 +137,11 @@ class FarmCropControllerTest {
         assertEquals(31, calendar.size());
         assertTrue(calendar.getBoolean("2024-03-31"));
         assertFalse(calendar.getBoolean("2024-03-15"));
-        // applying again replaces the copies instead of adding to them
+        // applying again replaces the copies and their resources, not the resources of other records
+        Integer copy = jdbc.queryForObject("select min(id) from farm_crop_record where field_id = ?", Integer.class, field);
+        jdbc.update("insert into farm_info_record (record_id) values (?)", -crop);
         call(post("/farm-crop/use-record").param("recordIdString", ids).param("fieldId", field.toString()).param("type", "1"));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from farm_info_record where record_id in (?, ?)", Integer.class, copy, -crop));
         assertEquals(1, call(get("/farm-crop/record-list").param("fieldId", field.toString()).param("date", "2024-03-31")).getJSONObject("data").getJSONArray("list").size());
     }
 

@@ -118,6 +118,7 @@ public class FarmCropPlanServiceImpl implements FarmCropPlanService {
     public void useCropRecord(List<String> recordIdList, Integer fieldId, Integer type) {
         // The field's existing records are cleared for every type. With any type other than 1 or
         // 2, clearing is the only effect.
+        farmCropRecordMapper.deleteInfoRecordByFieldId(fieldId);
         farmCropRecordMapper.deleteCropRecordByFieldId(fieldId);
         farmCropRecordMapper.updateCropRecordByPlanId(fieldId);
 
@@ -125,7 +126,6 @@ public class FarmCropPlanServiceImpl implements FarmCropPlanService {
            // The field status must exist, because its sow time anchors every copied record.
            FieldDoubleStatus fieldDoubleStatus =  fieldDoubleStatusMapper.queryFieldDoubleStatusByFieldId(fieldId);
             List<FarmCropRecord> farmCropRecordList = farmCropRecordMapper.queryCropRecordById(recordIdList);
-            farmCropRecordMapper.deleteInfoRecordByFieldId(fieldId);
             farmCropRecordList.forEach(farmCropRecord -> {
                 List<FarmInfoRecord> farmInfoRecordList = farmCropRecordMapper.queryInfoRecordListByRecordId(farmCropRecord.getId());
                 farmCropRecord.setFieldId(fieldId);
