@@ -261,7 +261,7 @@ public class SubsidyProjectServiceImpl implements SubsidyProjectService {
             });
         }
         // 重新统计补贴项目的总个数和金额
-        double totalAmount = auditPassSubsidyList.stream().mapToDouble(SubsidyFormInfo::getPlanAmount).sum();
+        double totalAmount = auditPassSubsidyList.stream().filter(subsidyFormInfo -> subsidyFormInfo.getPlanAmount() != null).mapToDouble(SubsidyFormInfo::getPlanAmount).sum();
         // These replace the all-status totals set above. obj therefore reports only audit-passed
         // forms within startTime and endTime.
         subsidyProject.setTotalCount(auditPassSubsidyList.size());

@@ -78,8 +78,10 @@ class SubsidyControllerTest extends SubsidyTestSupport {
         int form = fieldForm(u, pid, 2.0);
         fieldForm(u, pid, 4.0);
         jdbc.update("update subsidy_form_info set status = 2 where id = ?", form);
+        // an imported form has no plan amount
+        jdbc.update("update subsidy_form_info set status = 2, plan_amount = null where id = ?", fieldForm(u, pid, 1.0));
         JSONObject data = ok(get("/subsidy/project/detail").param("id", String.valueOf(pid))).getJSONObject("data");
-        assertEquals(1, data.getJSONArray("auditPassSubsidyList").size());
+        assertEquals(2, data.getJSONArray("auditPassSubsidyList").size());
         assertEquals(300.0, data.getJSONObject("obj").getDoubleValue("totalAmount"));
         MockHttpServletResponse docx = raw(get("/subsidy/project/detail/export").param("id", String.valueOf(pid)).param("fileName", "p"));
         String text = zipText(docx.getContentAsByteArray(), "word/document.xml");
