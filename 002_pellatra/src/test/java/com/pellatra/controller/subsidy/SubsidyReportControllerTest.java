@@ -56,6 +56,7 @@ class SubsidyReportControllerTest extends SubsidyTestSupport {
     @Test
     void yearReportIsUpdatedReappliedAndAudited() throws Exception {
         String u = user("年度", "136" + tag.substring(tag.length() - 8));
+        company(u);
         ok(post("/subsidy-report/year").param("userId", u).param("count", "30").param("year", "2026"));
         int id = form(u);
         jdbc.update("update subsidy_form_info set status = 3 where id = ?", id);
@@ -70,6 +71,7 @@ class SubsidyReportControllerTest extends SubsidyTestSupport {
     @Test
     void fertilizerReportIsUpdatedReappliedAndAudited() throws Exception {
         String u = user("化肥", "135" + tag.substring(tag.length() - 8));
+        company(u);
         ok(fertilizer("/subsidy-report/fertilizer", "userId", u, "3000"));
         int id = form(u);
         assertEquals(6, jdbc.queryForObject("select type from subsidy_form_info where id = ?", Integer.class, id));
