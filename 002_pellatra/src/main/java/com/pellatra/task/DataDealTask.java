@@ -255,7 +255,7 @@ public class DataDealTask {
 
                 InsectInfoResultMap ir = new InsectInfoResultMap();
                 ir.setColor(js.getString("color"));
-                ir.setName(js.getString("insect_name"));
+                ir.setInsectName(js.getString("insect_name"));
                 ir.setInsectType(js.getInteger("insect_type"));
                 list.add(ir);
 
@@ -399,8 +399,7 @@ public class DataDealTask {
         param.put("api", "com.top.gview.ViewApi.ly.getInfoByUserId");
         param.put("uuid", UUID);
 
-        // Only this single user's articles are fetched; s4 has no schedule and runs only when
-        // called.
+        // Only this single user's articles are fetched.
         param.put("user_id", "5454");
 
 

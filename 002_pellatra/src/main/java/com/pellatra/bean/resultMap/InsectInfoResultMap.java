@@ -17,4 +17,8 @@ public class InsectInfoResultMap {
      * 虫情颜色
      */
     private String color;
+
+    public void setInsectName(String insectName) {
+        this.name = insectName;
+    }
 }
