@@ -129,7 +129,7 @@ public class AgriserveFertilizePlanController {
         }
         Query queryObj = new Query(c);
         List<JSONObject> list =  mongoTemplate.find(queryObj, JSONObject.class, "t_agriserve_fertilize_plan");
-        Integer count =  (int) mongoTemplate.count(queryObj, "t_agriserve_fertilize_plan");
+        Integer count =  list.size();
         JSONObject resultJson = new JSONObject();
         resultJson.put("list", list);
         resultJson.put("count", count);
