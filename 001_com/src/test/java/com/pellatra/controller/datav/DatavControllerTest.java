@@ -22,7 +22,9 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.time.LocalDate;
+import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,14 +41,16 @@ class DatavControllerTest {
     @Autowired
     private MongoTemplate mongo;
 
-    /** a town of its own (330825 + 3 characters) and a village in it */
+    /** a town of its own (330825 + 3 characters) and a village in it; the counter keeps two tests of a run
+     *  from drawing the same town, the "x" keeps it apart from the hex and numeric towns of other tests and the LYT stand-in */
+    private static final AtomicInteger TOWNS = new AtomicInteger(new Random().nextInt(256));
     private String town;
     private String village;
     private final String today = LocalDate.now().toString();
 
     @BeforeEach
     void region() {
-        town = "330825" + UUID.randomUUID().toString().substring(0, 3);
+        town = "330825x" + String.format("%02x", TOWNS.getAndIncrement() % 256);
         village = town + "001";
         jdbc.update("INSERT INTO lyt_district (adm_id, region_code, adm_name) VALUES (?,?,?)", Math.abs(UUID.randomUUID().hashCode()), village, "村" + village);
     }
