@@ -38,7 +38,7 @@ public interface FertilizePointNewMapper {
      * @param id
      * @return
      */
-    public FertilizePointNew load(int id);
+    public FertilizePointNew load(Integer id);
 
     /**
      * 查询测土配方施肥采样点总数

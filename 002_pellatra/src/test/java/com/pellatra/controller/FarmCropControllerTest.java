@@ -153,6 +153,7 @@ class FarmCropControllerTest {
         assertEquals(0, call(get("/farm-crop/record-list").param("fieldId", field.toString()).param("date", "2024")).getJSONObject("data").getJSONArray("list").size());
         call(post("/farm-crop/use-record").param("recordIdString", id).param("fieldId", field.toString()).param("type", "2"));
         assertEquals(1, call(get("/farm-crop/record-list").param("fieldId", field.toString()).param("date", "2024")).getJSONObject("data").getJSONArray("list").size());
+        assertEquals(1, call(get("/farm-crop/record-list").param("fieldId", field.toString())).getJSONObject("data").getJSONArray("list").size());
     }
 
     private int countOf(JSONArray rows, String label) {

@@ -96,4 +96,17 @@ class FertilizeCropPlanControllerTest {
         assertNull(detail(id));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from fertilize_yield where crop_plan_id = ?", Integer.class, id));
     }
+
+    @Test
+    void aPlanWithoutPointShowsAndIsDeleted() throws Exception {
+        String crop = "C" + System.nanoTime();
+        String body = "{\"cropName\":\"" + crop + "\",\"address\":\"a\",\"fertilizeYieldList\":[{\"yield\":\"100kg\",\"fertilizePlanList\":[{\"N\":1,\"P\":1,\"K\":1,\"fertilizeCardList\":[]}]}]}";
+        assertEquals(200, call(post("/fertilize-plan/upsert").contentType(MediaType.APPLICATION_JSON).content(body)).getIntValue("code"));
+        Integer id = jdbc.queryForObject("select id from fertilize_crop_plan where crop_name = ?", Integer.class, crop);
+        JSONObject shown = detail(id);
+        assertEquals(crop, shown.getString("cropName"));
+        assertNull(shown.get("fertilizePointNew"));
+        call(post("/fertilize-plan/del").param("id", id.toString()));
+        assertNull(detail(id));
+    }
 }

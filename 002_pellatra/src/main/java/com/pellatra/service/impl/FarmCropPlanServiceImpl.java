@@ -155,12 +155,13 @@ public class FarmCropPlanServiceImpl implements FarmCropPlanService {
     public JSONObject queryFieldRecordList(Integer fieldId, Integer start, Integer pageSize, String date, Integer farmType) {
         List<FarmCropRecord> list;
         // The length of date picks the range. For example, "2024" starts from 2024-01-01,
-        // "2024-05" starts from 2024-05-01, and a 10-character "2024-05-17" selects one day. Any
-        // other length returns an empty list without a query.
+        // "2024-05" starts from 2024-05-01, and a 10-character "2024-05-17" selects one day. A
+        // blank date has no begin date and matches records of every date. Any other length
+        // returns an empty list without a query.
         if (StringUtils.isBlank(date) || date.length() == 4) {
             // 整年的数据
-            LocalDate beginYear = LocalDate.parse(date + "-01-01");
-            list = farmCropRecordMapper.queryRecordListByYearMonth(fieldId, start, pageSize, date,farmType,beginYear.toString());
+            String beginYear = StringUtils.isBlank(date) ? null : LocalDate.parse(date + "-01-01").toString();
+            list = farmCropRecordMapper.queryRecordListByYearMonth(fieldId, start, pageSize, date,farmType,beginYear);
         } else if (date.length() == 7) {
             // 整月的数据
             LocalDate beginMonth = LocalDate.parse(date + "-01");

@@ -280,9 +280,6 @@ public class MachineServiceImpl implements MachineService {
                 a.setType(4);
             }
         });
-        // a.getId() is read below to link warnings to machines, so it must be filled by this
-        // point.
-        machineMapper.batchInsertMachine(list);
         for(AgriserveMachineInspectImport dto:list) {
             // The inspection must be a four-digit year from 1900 to 2099, e.g. "2021". This lets
             // the Integer.parseInt calls below succeed.
@@ -293,6 +290,9 @@ public class MachineServiceImpl implements MachineService {
                 return ResultVo.error("年检时间请传入1999年样式的");
             }
         }
+        // a.getId() is read below to link warnings to machines, so it must be filled by this
+        // point.
+        machineMapper.batchInsertMachine(list);
         List<Warning> warnList = null;
         warnList = list.stream().map(a -> {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");

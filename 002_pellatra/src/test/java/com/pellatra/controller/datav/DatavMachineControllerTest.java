@@ -96,7 +96,9 @@ class DatavMachineControllerTest extends MvcCalls {
         assertEquals("插秧机" + engine + "已经超过一年未年检",
                 jdbc.queryForObject("SELECT w.content FROM warning w JOIN agriserve_machine m ON w.rel_id = m.id WHERE w.module = 6 AND m.engine_number = ?", String.class, engine));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM agriserve_machine_inspect i JOIN agriserve_machine m ON i.machine_id = m.id WHERE m.engine_number = ?", Integer.class, engine));
-        assertEquals("年检时间请传入1999年样式的", upload(importRow("E" + uid(), "22")).getString("message"));
+        String refused = "E" + uid();
+        assertEquals("年检时间请传入1999年样式的", upload(importRow(refused, "22")).getString("message"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM agriserve_machine WHERE engine_number = ?", Integer.class, refused));
     }
 
     private AgriserveMachineInspectImport importRow(String engine, String inspection) throws Exception {
