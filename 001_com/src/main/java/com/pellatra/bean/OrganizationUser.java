@@ -1,5 +1,6 @@
 package com.pellatra.bean;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
@@ -8,12 +9,8 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @NoArgsConstructor
+@AllArgsConstructor
 public class OrganizationUser {
     private String orgId;
     private String userId;
-
-    public OrganizationUser(String orgId, String userId) {
-        this.orgId = orgId;
-        this.userId = userId;
-    }
 }

@@ -129,8 +129,9 @@ public class ExcelController {
 
         //设置需要忽略的列
         Set<String> excludeColumnFiledNames = new HashSet<String>();
+        List<String> columnList = Arrays.asList(columns.split(","));
         for(String column : headMap.keySet()){
-            if(!Arrays.asList(columns.split(",")).contains(column)){
+            if(!columnList.contains(column)){
                 excludeColumnFiledNames.add(column);
             }
         }

@@ -57,14 +57,11 @@ public class ConfigServiceImpl implements ConfigService {
     @Autowired
     private ZnmFarmerMapper znmFarmerMapper;
 
-    public static String govGatewayHost;
-    public static String reportHost;
-
     @Value("${gov.gatewayHost}")
-    public void setGovGatewayHost(String govGatewayHost) {ConfigServiceImpl.govGatewayHost = govGatewayHost;}
+    private String govGatewayHost;
 
     @Value("${gov.reportHost}")
-    public void setReportHost(String reportHost) {ConfigServiceImpl.reportHost = reportHost;}
+    private String reportHost;
 
     @Override
     public List<String> queryDownRegions(String regionCode) {
