@@ -101,12 +101,8 @@ public class DataDealTask {
     @Value("${farm.datasync}")
     private String datasyncUrl;
     
-    private static String URL = "https://gview.zjtpyun.com/micros/api";
-
     @Value("${gview.url}")
-    public void setUrl(String url) {
-        DataDealTask.URL = url;
-    }
+    private String URL;
     private static String UUID = "YOUR_UUID";
 
     @Value("${farm.serverUrl}")

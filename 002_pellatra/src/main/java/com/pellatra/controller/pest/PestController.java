@@ -50,22 +50,18 @@ public class PestController {
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String REDIRECT_URI = "http://www.farm.example";
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
-    private static String HOST;
+    @Value("${crop.insectPest.ruikunHost}")
+    private String HOST;
     private static final String PERMISSIONURL = "/ndj-open-ai/oauth/token";
     private static final String CROPLISTURL = "/ndj-open-ai/ndj-api/v1/crop/get-crop-list";
     private static final String UPLOADFILEURL = "/ndj-open-ai/v1/img-upload/save-discern-img";
     private static final String IDENTIFYINSECTURL = "/ndj-open-ai/ndj-api/v1/discern/ai-discern";
     private static final String ADVISEINSECTURL = "/ndj-open-ai/ndj-api/v1/pests-diseases/findByPdIds";
     private static final String RECOMMENDMEDICINEURL = "/ndj-open-ai/ndj-api/v1/pests-diseases/pestcideByPdId";
-    private static String HOSTNEW;
+    @Value("${crop.insectPest.identifyHost}")
+    private String HOSTNEW;
     @Value("${farm.serverUrl}")
     private String farmServerUrl ;
-
-    @Value("${crop.insectPest.ruikunHost}")
-    public void setHost(String host) {PestController.HOST = host;}
-
-    @Value("${crop.insectPest.identifyHost}")
-    public void setHostNew(String hostNew) {PestController.HOSTNEW = hostNew;}
 
     /**
      * 新增/编辑

@@ -521,8 +521,6 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
         return jsonStr;
     }
 
-    private static String planUrl;
-
-    @Value("${fertilizeModel.host}")
-    public void setPlanUrl(String host) {FertilizePointNewServiceImpl.planUrl = host + "/api/ly_fer2024?";}
+    @Value("${fertilizeModel.host}/api/ly_fer2024?")
+    private String planUrl;
 }

@@ -75,10 +75,8 @@ public class InsectServiceImpl implements InsectService {
     @Value("${farm.serverUrl}")
     private String farmServerUrl;
 
-    private static String pestModelHost;
-
     @Value("${lym.pestModelHost}")
-    public void setPestModelHost(String pestModelHost) {InsectServiceImpl.pestModelHost = pestModelHost;}
+    private String pestModelHost;
 
     @Autowired
     private InsectMapper insectMapper;
