@@ -236,7 +236,7 @@ public class SubsidyReportController {
      * The list and the update endpoints take the subsidy form id (SubsidyReportDTO.id); the report row is the form's relateId.
      */
     private Integer reportId(Integer formId) {
-        SubsidyFormInfo subsidyFormInfo = subsidyFormInfoService.queryById(formId);
+        SubsidyFormInfo subsidyFormInfo = subsidyFormInfoMapper.queryById(formId);
         return subsidyFormInfo == null ? null : subsidyFormInfo.getRelateId();
     }
 }

@@ -61,7 +61,7 @@ public class ProductManageServiceImpl implements ProductManageService {
 
     /**
      * The region (Mongo collection "district": adcode, GeoJSON bound) whose boundary holds the
-     * point; of nested regions the most detailed (longest adcode). null when none holds it.
+     * point; of nested regions the most detailed (longest adcode). "" when none holds it.
      */
     @Override
     public String queryRegionCodeInArea(Double longitude, Double latitude) {
@@ -70,7 +70,7 @@ public class ProductManageServiceImpl implements ProductManageService {
         String regionCode = "";
         for (JSONObject district : districts) {
             String adcode = district.getString("adcode");
-            if (adcode != null && (regionCode == null || adcode.length() > regionCode.length())) {
+            if (adcode != null && adcode.length() > regionCode.length()) {
                 regionCode = adcode;
             }
         }
