@@ -116,11 +116,7 @@ public final class CleverPlanting {
     }
 
     private static Response answer(int code, String msg, Object data) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("code", code);
-        answer.put("msg", msg);
-        answer.put("data", data);
-        return Response.json(answer);
+        return Response.json(Nf.answer(code, msg, data));
     }
 
     private static boolean isBlank(String s) {

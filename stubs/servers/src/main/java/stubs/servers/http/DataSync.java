@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -40,12 +39,12 @@ public final class DataSync {
             }
             Object body;
             try {
-                body = JSON.parse(r.bodyText());
+                body = r.jsonValue();
             } catch (RuntimeException e) {
-                return Response.json(400, error("body is not JSON"));
+                return Response.json(400, GovernPush.error("body is not JSON"));
             }
             if (body == null) {
-                return Response.json(400, error("body is empty"));
+                return Response.json(400, GovernPush.error("body is empty"));
             }
             RECEIVED.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(body);
             JSONObject data = new JSONObject(true);
@@ -65,13 +64,6 @@ public final class DataSync {
         answer.put("code", 200);
         answer.put("message", "success");
         answer.put("data", data);
-        return answer;
-    }
-
-    private static JSONObject error(String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("code", 400);
-        answer.put("message", message);
         return answer;
     }
 }

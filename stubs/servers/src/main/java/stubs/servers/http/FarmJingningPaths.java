@@ -11,7 +11,6 @@
  */
 package stubs.servers.http;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class FarmJingningPaths {
                     names.add("地块" + id);
                 }
             }
-            return new Response(200, "text/plain;charset=UTF-8", String.join(",", names).getBytes(StandardCharsets.UTF_8));
+            return Response.text(200, String.join(",", names));
         });
         s.route("/farm/device/queryDetailHistoryList", r -> {
             if (r.method.equals("POST")) {

@@ -10,7 +10,6 @@
  */
 package stubs.servers.http;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -67,7 +66,7 @@ public final class FarmLyt {
             }
             case "/farm/importData/field": {
                 JSONArray res = new JSONArray();
-                Object posted = JSON.parse(r.bodyText());
+                Object posted = r.jsonValue();
                 if (posted instanceof JSONArray) {
                     for (Object page : (JSONArray) posted) {
                         for (Object f : page instanceof JSONArray ? (JSONArray) page : new JSONArray().fluentAdd(page)) {

@@ -15,8 +15,6 @@
  */
 package stubs.servers.http;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.Year;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,14 +81,14 @@ public final class GovGateway {
 
     /** The secret of a kind this gateway gives the app in a time window. */
     private static String secret(String kind, String appKey, long window) throws Exception {
-        return md5("gov-gateway-stand-in:" + kind + ":" + appKey + ":" + window);
+        return Nf.md5("gov-gateway-stand-in:" + kind + ":" + appKey + ":" + window);
     }
 
     /** Whether sign = md5(appKey + secret + time) for a secret of the app that is still live. */
     private static boolean signedWithLive(String kind, long windowMs, String appKey, String sign, String time) throws Exception {
         long window = System.currentTimeMillis() / windowMs;
         for (long w = window; w >= window - 1; w--) {
-            if (md5(appKey + secret(kind, appKey, w) + time).equals(sign)) {
+            if (Nf.md5(appKey + secret(kind, appKey, w) + time).equals(sign)) {
                 return true;
             }
         }
@@ -129,13 +127,5 @@ public final class GovGateway {
         a.put("code", code);
         a.put("msg", msg);
         return a;
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder h = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            h.append(String.format("%02x", b));
-        }
-        return h.toString();
     }
 }

@@ -67,7 +67,7 @@ public final class GovernPush {
         });
     }
 
-    private static JSONObject error(String message) {
+    static JSONObject error(String message) {
         JSONObject answer = new JSONObject(true);
         answer.put("code", 400);
         answer.put("message", message);

@@ -98,7 +98,7 @@ public final class Nf {
         });
     }
 
-    private static JSONObject answer(int code, String msg, Object data) {
+    static JSONObject answer(int code, String msg, Object data) {
         JSONObject a = new JSONObject(true);
         a.put("code", code);
         a.put("msg", msg);
@@ -106,7 +106,7 @@ public final class Nf {
         return a;
     }
 
-    private static String md5(String text) throws Exception {
+    static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) {
