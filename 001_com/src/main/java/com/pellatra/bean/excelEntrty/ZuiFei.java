@@ -53,9 +53,9 @@ public class ZuiFei {
     private double srf_num;
     @ExcelProperty(value = {"追肥合计（公斤/亩）","水溶肥及养分%","N"}, index = 15)
     private double srf_n;
-    @ExcelProperty(value = {"追肥合计（公斤/亩）","水溶肥及养分","P2O5"}, index = 16)
+    @ExcelProperty(value = {"追肥合计（公斤/亩）","水溶肥及养分%","P2O5"}, index = 16)
     private double srf_p205;
-    @ExcelProperty(value = {"追肥合计（公斤/亩）","水溶肥及养分","K2O"}, index = 17)
+    @ExcelProperty(value = {"追肥合计（公斤/亩）","水溶肥及养分%","K2O"}, index = 17)
     private double srf_k20;
     @ExcelProperty(value = {"追肥合计（公斤/亩）","其他肥料1","名称"}, index = 18)
     private String qtfl_name1;
