@@ -62,7 +62,8 @@ public class ExcelListenerForField<T> extends AnalysisEventListener<T> {
     JSONObject newJson = JSONObject.parseObject(modelObject.toJSONString());
     this.fieldList.forEach(f -> {
       // 使用 hutool 的 Validator.isNumber() 方法来判断 get(f) 是否为数字
-      if (!Objects.isNull(object.get(f)) && Validator.isNumber(object.get(f).toString())) {
+      if (!Objects.isNull(object.get(f)) && Validator.isNumber(object.get(f).toString())
+          && !object.get(f).toString().matches("\\d+")) {
         // Numeric text keeps at most two decimals. For example, "3.14159" becomes "3.14" and "5.0"
         // becomes "5".
         newJson.put(f, object.get(f) == null ? "" : df.format(Double.parseDouble(object.get(f).toString())));
