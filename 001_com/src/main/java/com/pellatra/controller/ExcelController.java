@@ -157,8 +157,8 @@ public class ExcelController {
 
     private List<FieldDSExcelResultMap> fieldStatusDataByColumn(String regionCode, String columns) {
         // 列名直接拼入查询语句，只保留字母、数字、下划线和逗号
-        String safeColumns = columns.replaceAll("[^A-Za-z0-9_,]", "");
-        String columnSql="ds.regionCode,ds.".concat(safeColumns.replace(",",",ds."));
+        String safeColumns = columns.replaceAll("[^A-Za-z0-9_,]", "").replaceAll(",+", ",").replaceAll("^,|,$", "");
+        String columnSql=safeColumns.isEmpty() ? "ds.regionCode" : "ds.regionCode,ds.".concat(safeColumns.replace(",",",ds."));
         // hamlet 和 town 不从表中查询，而是按 regionCode 通过 configService 填充，所以从查询列中去掉
         if(columnSql.indexOf("hamlet")>-1){
             columnSql=columnSql.replace("ds.hamlet,","").replace(",ds.hamlet","");

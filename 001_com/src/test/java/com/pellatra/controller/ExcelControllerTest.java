@@ -62,6 +62,8 @@ class ExcelControllerTest {
         List<Map<Integer, String>> rows = sheet(get("/excel/out/field-status").param("regionCode", code).param("columns", "areaType,name"), 1);
         assertEquals(Arrays.asList("田名称", "田块所属区域"), Arrays.asList(rows.get(0).get(0), rows.get(0).get(1)));
         assertEquals(Arrays.asList("田" + u, "永久农田区"), Arrays.asList(rows.get(1).get(0), rows.get(1).get(1)));
+        // a list that ends in a comma names the same columns
+        assertEquals(rows, sheet(get("/excel/out/field-status").param("regionCode", code).param("columns", "areaType,name,"), 1));
     }
 
     private void importRows(String type, Class<?> head, List<?> rows) throws Exception {
