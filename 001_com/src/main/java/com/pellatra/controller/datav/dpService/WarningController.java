@@ -219,34 +219,42 @@ public class WarningController {
         // Content-Disposition 首部指示回复的内容该以何种形式展示，
         response.setHeader("Content-Disposition", "attachment;filename=" + downloadFilename);
         ZipOutputStream zos = new ZipOutputStream(response.getOutputStream());
+        try {
         int i = 0;
         for (ExportMachineVo string : list) {
-            if (!Objects.isNull(string)) {
+            if (!Objects.isNull(string) && StringUtils.isNotEmpty(string.getVoucher())) {
                 if (string.getVoucher().contains(",")) {
                     String[] split = string.getVoucher().split(",");
                     for (int num = 0; num < split.length; num++) {
                         String voucher = split[num];
                         URL url = new URL(voucher);
                         HttpURLConnection urlcon = (HttpURLConnection) url.openConnection();
-                        String message = urlcon.getHeaderField(0);
-                        //状态行不为空
-                        if (StringUtils.isNotEmpty(message)) {
-                            //状态行以 "HTTP/1.1 404" 开头则跳过
-                            if (message.startsWith("HTTP/1.1 404"))
-                                continue;
-                            if (StringUtils.isNotEmpty(string.getVoucher())) {
-                                String format = voucher.substring(voucher.lastIndexOf(".") + 1);
-                                zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
-                            }
+                        try {
+                            String message = urlcon.getHeaderField(0);
+                            //状态行不为空
+                            if (StringUtils.isNotEmpty(message)) {
+                                //状态行以 "HTTP/1.1 404" 开头则跳过
+                                if (message.startsWith("HTTP/1.1 404"))
+                                    continue;
+                                if (StringUtils.isNotEmpty(string.getVoucher())) {
+                                    String format = voucher.substring(voucher.lastIndexOf(".") + 1);
+                                    zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
+                                }
 
-                            InputStream fis = urlcon.getInputStream();
-                            /** 从输入流读取到的字节 */
-                            byte[] buffer = new byte[1024];
-                            int r = 0;
-                            while ((r = fis.read(buffer)) != -1) {
-                                zos.write(buffer, 0, r);
+                                InputStream fis = urlcon.getInputStream();
+                                try {
+                                    /** 从输入流读取到的字节 */
+                                    byte[] buffer = new byte[1024];
+                                    int r = 0;
+                                    while ((r = fis.read(buffer)) != -1) {
+                                        zos.write(buffer, 0, r);
+                                    }
+                                } finally {
+                                    fis.close();
+                                }
                             }
-                            fis.close();
+                        } finally {
+                            urlcon.disconnect();
                         }
                     }
                 } else {
@@ -276,7 +284,9 @@ public class WarningController {
             }
         }
         zos.flush();
-        zos.close();
+        } finally {
+            zos.close();
+        }
 
 
     }
