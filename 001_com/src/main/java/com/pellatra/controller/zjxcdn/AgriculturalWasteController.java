@@ -41,7 +41,7 @@ public class AgriculturalWasteController {
         try {
             jsonObject = NfHttpUtils.doPostNf(path,param.toString(),apiId, appKey, signature, time);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return ResultVo.success(jsonObject);
     }
