@@ -300,7 +300,9 @@ public class GovernmentUserController {
         List<LytRole> roleIdList = new ArrayList<>();
         LytRole lytRole = new LytRole();
         if (StringUtils.isNotBlank(roleId)) {
-            lytRole.setFromType(Integer.valueOf(type));
+            if (StringUtils.isNotBlank(type)) {
+                lytRole.setFromType(Integer.valueOf(type));
+            }
             lytRole.setRoleId(Integer.valueOf(roleId));
             roleIdList.add(lytRole);
         } else {
@@ -313,7 +315,7 @@ public class GovernmentUserController {
             url.append("?lesseeCode=").append(code).append("&roleId=")
                     .append(lytRole.getRoleId()).append("&page=")
                     .append(1).append("&pageSize=").append(10000);
-            if (lytRole.getFromType()==1) {
+            if (Integer.valueOf(1).equals(lytRole.getFromType())) {
                 url.append("&type=").append(2);
             }
             String[] keys = {"", "", "", ""};
@@ -421,10 +423,10 @@ public class GovernmentUserController {
         try {
             response = HttpSendUtil.sendHttpGet(requestUrl, headers);
         } catch (IOException e) {
-            e.printStackTrace();
+            log.error("获取龙游通接口信息报错,报错路径,{}", url, e);
         }
         result = JSONObject.parseObject(response);
-        if (result.getInteger("code") == 200) {
+        if (result != null && Integer.valueOf(200).equals(result.getInteger("code"))) {
             return result;
         }
         log.error("获取龙游通接口信息报错,报错路径,{}和信息：{}", url, response);

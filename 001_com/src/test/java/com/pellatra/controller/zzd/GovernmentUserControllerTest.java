@@ -83,6 +83,9 @@ class GovernmentUserControllerTest {
         assertEquals(3, count("SELECT COUNT(*) FROM lyt_role WHERE lessee_code = ?", l));
         call(get("/govern/userInfoListByRoleId").param("code", l).with(Tokens.auth()));
         assertEquals(2, count("SELECT COUNT(*) FROM lyt_role_user WHERE lessee_code = ?", l));
+        // one role, without the optional type
+        String role = db.queryForObject("SELECT MAX(role_id) FROM lyt_role WHERE lessee_code = ?", String.class, l);
+        assertEquals(200, call(get("/govern/userInfoListByRoleId").param("code", l).param("roleId", role).with(Tokens.auth())).getIntValue("code"));
     }
 
     private String town(String lessee) throws Exception {
