@@ -38,27 +38,27 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
     /**
      * 施肥计划
      */
-    private static final List<FertilizationPlanExcel> fertilizationPlanList = new ArrayList<>();
+    private final List<FertilizationPlanExcel> fertilizationPlanList = new ArrayList<>();
 
     /**
      * 农户信息
      */
-    private static final List<NongHu> nongHuList = new ArrayList<>();
+    private final List<NongHu> nongHuList = new ArrayList<>();
 
     /**
      * 种植信息
      */
-    private static final List<ZhongZhi> zhongZhiList = new ArrayList<>();
+    private final List<ZhongZhi> zhongZhiList = new ArrayList<>();
 
     /**
      * 底肥信息
      */
-    private static final List<DiFei> diFeiList = new ArrayList<>();
+    private final List<DiFei> diFeiList = new ArrayList<>();
 
     /**
      * 追肥信息
      */
-    private static final List<ZuiFei> zuiFeiList = new ArrayList<>();
+    private final List<ZuiFei> zuiFeiList = new ArrayList<>();
 
 
     /**
@@ -75,7 +75,7 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
             // Rows with a blank user name are skipped without notice; the other templates below
             // keep every row.
             if (StrUtil.isNotBlank(entity.getUserName())){
-                // The lists are static, so rows from every listener instance build up together
+                // The lists belong to this listener instance, so rows build up
                 // until doAfterAllAnalysed clears them.
                 fertilizationPlanList.add(entity);
             }
@@ -105,7 +105,7 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
             zuiFeiList.add(entity);
             return;
         }
-        // Any other row type stops the read, and rows already buffered stay in the static lists.
+        // Any other row type stops the read; rows already buffered go with this listener.
         throw new IllegalArgumentException("未找到适配的模版！");
     }
 
@@ -125,8 +125,8 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
                 // constructed, so construction needs a started context.
                 saveImportExcelService.importExcel(fertilizationPlanList);
             }catch (Exception e){
-                // The failure propagates, so lists after this one are neither saved nor cleared
-                // and carry into the next import.
+                // The failure propagates, so lists after this one are not saved; they belong to
+                // this listener and go with it.
                 throw new RuntimeException(e);
             }finally {
                 // The list is cleared even when saving fails, so a failed batch is dropped; the
