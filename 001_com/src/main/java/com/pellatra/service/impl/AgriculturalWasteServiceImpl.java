@@ -59,7 +59,7 @@ public class AgriculturalWasteServiceImpl implements AgriculturalWasteService {
             String signature= NfApiUtils.getMD5String(formattedString);
             jsonObject = NfHttpUtils.doPostNf(GJDPATH, JSONObject.toJSONString(param), apiId, appKey, signature, time);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("nfgjdxx request failed", e);
         }
         return  jsonObject;
     }
@@ -93,7 +93,7 @@ public class AgriculturalWasteServiceImpl implements AgriculturalWasteService {
             String signature= NfApiUtils.getMD5String(formattedString);
             jsonObject = NfHttpUtils.doPostNf(HSDPATH, JSONObject.toJSONString(param), apiId, appKey, signature, time);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("nfhsdxx request failed", e);
         }
         return  jsonObject;
     }
