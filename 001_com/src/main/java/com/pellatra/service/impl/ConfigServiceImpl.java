@@ -159,6 +159,9 @@ public class ConfigServiceImpl implements ConfigService {
     public JSONObject queryAreaByRegionLoop(String regionCode) {
         JSONObject json = new JSONObject();
         List<RegionResultMap> list = lytDistrictMapper.queryAllDownRegions(regionCode);
+        if (list == null || list.isEmpty()){
+            return json;
+        }
         // The first row is taken as the tree root, so the mapper's ordering decides which node
         // heads the result.
         RegionResultMap it = list.get(0);
