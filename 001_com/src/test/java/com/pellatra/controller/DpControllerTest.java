@@ -121,7 +121,8 @@ class DpControllerTest {
     @Test
     void importOfRecyclingRaisesTheStockWarningsAndFeedsTheYearlyRates() throws Exception {
         String year = String.valueOf(DateUtil.thisYear());
-        importSheet("60002", CZL.class, Arrays.asList(disposed("60", year + "-02-01")));
+        // a disposal row with an empty amount counts as 0
+        importSheet("60002", CZL.class, Arrays.asList(disposed("60", year + "-02-01"), disposed(null, year + "-02-02")));
         importSheet("60001", HSLY.class, Arrays.asList(recycled("120", year + "-01-05"), recycled("80", year + "-02-05")));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(
                 "SELECT COUNT(*) FROM warning WHERE module = 7 AND rule = 7 AND content = '请注意，库容量已达140.00kg'", Integer.class));

@@ -132,12 +132,12 @@ public class DpDataServiceImpl implements DpDataService {
                 if (!(czl == null || hsl==null)) {
                     hsl.forEach(item -> {
                         Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + h);
+                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     });
 
                     czl.forEach(item -> {
                         Double h = item.getData().getDouble("h");
-                        czlSum.updateAndGet(v -> v + h);
+                        czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     });
                 }
 
