@@ -96,7 +96,7 @@ public class FieldAutoAuditServiceImpl implements FieldAutoAuditService {
         //第三步待审统计表整理待审统计
         fieldDoubleStatusService.syncFieldStatusHistoryLog(regionCode, "/ly/field/auto-audit");
         //4.当前耕地待审修改
-        Criteria criteria0 = Criteria.where("region_code").regex(regionCode + ".*")
+        Criteria criteria0 = Criteria.where("region_code").regex("^" + regionCode + ".*")
                 .and("auditFlag").is(2);
 
         // Only Mongo documents still at 2 whose region_code matches the pattern move to 1; other
