@@ -328,7 +328,7 @@ public class LytUserServiceImpl implements LytUserService {
                     lytRoleMapper.upSertRoleUserBatch(roleUsers, lesseeCode);
                 }
             }catch (Exception e){
-                log.error("更新用户关联角色报错",e.getMessage());
+                log.error("更新用户关联角色报错", e);
             }
         }
     }
@@ -370,6 +370,9 @@ public class LytUserServiceImpl implements LytUserService {
         JSONObject userInfo = new JSONObject();
         //如果用户Id存在，则不再调用政治端查询
         //flag值为1，直接强制调用一次政治端共同同步一次用户ID(梳息)
+        if (lytUser == null) {
+            return new JSONObject();
+        }
         if (lytUser!=null && !StringUtils.isBlank(lytUser.getSxUserId()) &&flag!=1) {
             userInfo.put("data",lytUser);
         }else{
@@ -382,7 +385,7 @@ public class LytUserServiceImpl implements LytUserService {
             String response=HttpSendUtil.sendHttpPost(farmServerUrl,"/user/lyt/login",params,userInfo.toString());
             result = JSONObject.parseObject(response);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("同步梳息用户失败", e);
         }
         return result;
     }
@@ -558,9 +561,9 @@ public class LytUserServiceImpl implements LytUserService {
             }else{
                 lytUserMapper.insertGridUser(gridUserInfo);
             }
+            //更新农田关联关系
+            fieldDoubleStatusMapper.updateFieldGridUser(gridUserInfo.getId(),gridUserInfo.getGridCode());
         }
-        //更新农田关联关系
-        fieldDoubleStatusMapper.updateFieldGridUser(gridUserInfo.getId(),gridUserInfo.getGridCode());
         return new JSONObject();
     }
     //根据手机号查询用户是否存在
@@ -627,7 +630,7 @@ public class LytUserServiceImpl implements LytUserService {
         LytUser lytUser = lytUserMapper.queryById(userId);
         // Only origin 2 users, the ones created by upSertLytUser, are deleted. Origin 1 users,
         // created by app login, are left untouched.
-        if(lytUser.getOrigin() == 2){
+        if(lytUser != null && lytUser.getOrigin() == 2){
             lytUserMapper.deleteById(userId);
             lytRoleMapper.deleteByUserId(userId);
             // The grid row is found by the mobile number read above, so it still works after the
