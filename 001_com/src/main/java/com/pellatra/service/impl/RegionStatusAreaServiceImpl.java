@@ -291,14 +291,14 @@ public class RegionStatusAreaServiceImpl implements RegionStatusAreaService {
     @Override
     public List<FieldDSMap> queryDownSummaryGroupStatus(String regionCode, String date, String areaType, String statusType) {
         List<RegionStatusArea> list = new ArrayList<>();
-        // These lists leave out 10–12, unlike querySummaryGroupStatus. Any value other than "1",
+        // These lists match those in querySummaryGroupStatus. Any value other than "1",
         // "2" or "3" becomes "".
         if (Objects.equals(statusType, "1")) {
-            statusType = "(1,4,7)";
+            statusType = "(1,4,7,10)";
         } else if (Objects.equals(statusType, "2")) {
-            statusType = "(2,5,8)";
+            statusType = "(2,5,8,11)";
         } else if (Objects.equals(statusType, "3")) {
-            statusType = "(3,6,9)";
+            statusType = "(3,6,9,12)";
         } else {
             statusType = "";
         }

@@ -183,6 +183,9 @@ class DatavControllerTest {
         jdbc.update("INSERT INTO region_status_area (region_code, status, counts, area, area_type, date) VALUES (?,?,?,?,0,'2024-05-01')", village, 11, 3, 6.0);
         JSONObject past = ((JSONObject) data(get("/field/summary/group-status").param("regionCode", town).param("date", "2024-05-01"))).getJSONObject("dsMap");
         assertEquals(3, past.getIntValue("fixingCount"));
+        JSONArray pastDown = ((JSONObject) data(get("/field/summary/group-status/down").param("regionCode", town)
+                .param("date", "2024-05-01").param("statusType", "2"))).getJSONArray("list");
+        assertEquals(3, pastDown.getJSONObject(0).getIntValue("fixingCount"));
     }
 
     @Test
