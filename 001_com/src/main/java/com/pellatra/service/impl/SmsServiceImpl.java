@@ -143,7 +143,9 @@ public class SmsServiceImpl implements SmsService {
             for (String phone : phoneList) {
                 phoneStr.append(phone).append(",");
             }
-            sendAlIdenFieldMsg(1, phoneStr.substring(0, phoneStr.lastIndexOf(",")), regionCode);
+            if (phoneStr.length() > 0) {
+                sendAlIdenFieldMsg(1, phoneStr.substring(0, phoneStr.lastIndexOf(",")), regionCode);
+            }
         } else if (type == 1) {
             // Type 1 uses the full region code to find grid users; any other type sends nothing.
             List<String> phoneList = regionStatusAreaMapper.queryGridUser(regionCode);
@@ -151,7 +153,9 @@ public class SmsServiceImpl implements SmsService {
             for (String phone : phoneList) {
                 phoneStr.append(phone).append(",");
             }
-            sendFixingFieldMsg(1, phoneStr.substring(0, phoneStr.lastIndexOf(",")), regionCode);
+            if (phoneStr.length() > 0) {
+                sendFixingFieldMsg(1, phoneStr.substring(0, phoneStr.lastIndexOf(",")), regionCode);
+            }
         }
     }
 
