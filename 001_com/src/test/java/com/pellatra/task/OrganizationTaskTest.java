@@ -1,5 +1,6 @@
 package com.pellatra.task;
 
+import com.pellatra.service.TaskService;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,6 +21,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class OrganizationTaskTest {
     @Autowired
     private OrganizationTask task;
+    @Autowired
+    private TaskService taskService;
     @Autowired
     private JdbcTemplate db;
     @Autowired
@@ -53,6 +56,19 @@ class OrganizationTaskTest {
         db.update("INSERT INTO organization_user (org_id, user_id, lessee_code) VALUES (?, ?, ?)", org(), user, lessee);
         task.syncUserInfoToSx();
         assertNotNull(db.queryForObject("SELECT sx_user_id FROM lyt_user WHERE user_id = ?", String.class, user));
+    }
+
+    @Test
+    void usersBeyondOnePageAllGetTheirFarmServerId() {
+        String first = "sync" + System.nanoTime(), second = "sync" + System.nanoTime();
+        int org = org();
+        for (String user : new String[]{first, second}) {
+            db.update("INSERT INTO lyt_user (user_id, user_name) VALUES (?, 'n')", user);
+            db.update("INSERT INTO organization_user (org_id, user_id, lessee_code) VALUES (?, ?, ?)", org, user, lessee);
+        }
+        taskService.syncUserInfoToSx(1);
+        assertNotNull(db.queryForObject("SELECT sx_user_id FROM lyt_user WHERE user_id = ?", String.class, first));
+        assertNotNull(db.queryForObject("SELECT sx_user_id FROM lyt_user WHERE user_id = ?", String.class, second));
     }
 
     @Test

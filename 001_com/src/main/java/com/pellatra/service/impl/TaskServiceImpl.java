@@ -82,7 +82,7 @@ public class TaskServiceImpl implements TaskService {
             // written back.
             JSONObject resJson = JSONObject.parseObject(response).getJSONObject("resData");
             //更新我们端的对方组织架构id
-            if (resJson.containsKey("array")) {
+            if (resJson != null && resJson.containsKey("array")) {
                 JSONArray orgList = resJson.getJSONArray("array");
                 for (int i = 0; i < orgList.size(); i++) {
                     JSONObject itJson = orgList.getJSONObject(i);
@@ -112,7 +112,7 @@ public class TaskServiceImpl implements TaskService {
         Integer page = count / pageSize + 1;
         for (int p = 0; p < page + 1; p++) {
             //分页查,lyt user
-            Integer limit = p * pageSize;
+            Integer limit = 0;
             List<LytUser> list = organService.queryAllEmptyUserIdList(lesseeCode, limit, pageSize);
             // The same body object is reused; array is replaced on each page.
             body.put("array", list);
@@ -121,7 +121,7 @@ public class TaskServiceImpl implements TaskService {
                 String response = HttpSendUtil.sendHttpPost(farmServerUrl, "/organ/syncLytUser", "", body.toString());
                 JSONObject resJson = JSONObject.parseObject(response).getJSONObject("resData");
                 //更新我们端的对方用户id
-                if (resJson.containsKey("array")) {
+                if (resJson != null && resJson.containsKey("array")) {
                     JSONArray orgList = resJson.getJSONArray("array");
                     JSONObject itJson = new JSONObject();
                     List<LytUser> userList = new ArrayList<>();
@@ -197,9 +197,9 @@ public class TaskServiceImpl implements TaskService {
         //查询出所有还没有同步的田块
         Integer count = fieldDoubleStatusMapper.countByStatus(status);
         if (count>0) {
-            Integer page = count / 1000+1;
+            Integer page = count / pageSize+1;
             for (int i = 0; i < page; i++) {
-                List<FieldDoubleStatus> list = fieldDoubleStatusMapper.queryListByStatus(status,i,pageSize);
+                List<FieldDoubleStatus> list = fieldDoubleStatusMapper.queryListByStatus(status,0,pageSize);
                 JSONArray fieldArray = new JSONArray(Collections.singletonList(list));
                 JSONObject itField = new JSONObject();
                 try{
