@@ -41,9 +41,9 @@ public class InsectWarningTask {
     @Scheduled(cron = "0 0 1 * * ? ")
     public void insectTask(){
        // 查询孢子预警数据
-        List<InsectData> dataList1 = insectDataMapper.selectDayData(1, LocalDate.now().toString(), LocalDate.now().toString());
+        List<InsectData> dataList1 = insectDataMapper.selectDayData(1, LocalDate.now().minusDays(1).toString(), LocalDate.now().minusDays(1).toString());
         // 查询虫子预警数据
-        List<InsectData> dataList2 = insectDataMapper.selectDayData(2, LocalDate.now().toString(), LocalDate.now().toString());
+        List<InsectData> dataList2 = insectDataMapper.selectDayData(2, LocalDate.now().minusDays(1).toString(), LocalDate.now().minusDays(1).toString());
         List<Warning> warningList = new ArrayList<>();
         // One timestamp per run, shared as createTime by every warning built below.
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

@@ -176,9 +176,9 @@ class DpControllerTest {
     }
 
     @Test
-    void refreshInsectDataWarnsOfTodaysCounts() throws Exception {
+    void refreshInsectDataWarnsOfYesterdaysCounts() throws Exception {
         String u = Long.toString(System.nanoTime(), 36);
-        String now = DateUtil.now();
+        String now = DateUtil.formatDateTime(DateUtil.yesterday());
         jdbc.update("INSERT INTO insect_data (id, type, device_name, insect_name, count, record_time) VALUES (?,1,?,'稻瘟病',150,?), (?,2,?,NULL,30,?)",
                 "s" + u, "孢" + u, now, "i" + u, "灯" + u, now);
         mvc.perform(get("/dp/temp/refreshInsectData").with(Tokens.auth())).andReturn();
