@@ -50,12 +50,11 @@ public class RecycleWaringTask {
             // An empty recycling list produces no warning, even when a target exists.
             if(hsl != null && hsl.size() > 0){
                 hsl.forEach(item -> {
-                    // Only records whose "time" (yyyy-MM-dd) is on or before 1 December of the
-                    // current year are summed. A record with no "h" fails the unboxing in v + h
-                    // with a NullPointerException, and nothing is saved.
-                    if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-12-01", "yyyy-MM-dd").getTime()){
+                    // Only records whose "time" (yyyy-MM-dd) is on or before 1 June of the
+                    // current year are summed. A record with no "h" counts as 0.
+                    if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-06-01", "yyyy-MM-dd").getTime()){
                         Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + h);
+                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     }
                 });
                 // A zero target always warns. Example: target 200 and recycled 50 give 0.25 < 0.3,
@@ -100,7 +99,7 @@ public class RecycleWaringTask {
                     // The cutoff is 1 September of the current year.
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-09-01", "yyyy-MM-dd").getTime()){
                         Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + h);
+                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     }
                 });
                 if(ndrwl == 0 || sum.get()/ndrwl < 0.6){
@@ -123,7 +122,7 @@ public class RecycleWaringTask {
                 czl.forEach(item -> {
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-09-01", "yyyy-MM-dd").getTime()){
                         Double h = item.getData().getDouble("h");
-                        czlSum.updateAndGet(v -> v + h);
+                        czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     }
                 });
                 // A zero recycled sum always warns. Example: recycled 100 and disposed 70 give 0.7
@@ -164,7 +163,7 @@ public class RecycleWaringTask {
                 hsl.forEach(item -> {
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-12-01", "yyyy-MM-dd").getTime()){
                         Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + h);
+                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
                     }
                 });
                 if(ndrwl == 0 || sum.get()/ndrwl < 0.91){
@@ -198,12 +197,12 @@ public class RecycleWaringTask {
         if(czl != null && czl.size() > 0 && hsl != null && hsl.size() > 0){
             hsl.forEach(item -> {
                 Double h = item.getData().getDouble("h");
-                sum.updateAndGet(v -> v + h);
+                sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
             });
             AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
             czl.forEach(item -> {
                 Double h = item.getData().getDouble("h");
-                czlSum.updateAndGet(v -> v + h);
+                czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
             });
 
             // Example: recycled 120 and disposed 90 give 0.75 < 1, and the content reads "75.00%".
