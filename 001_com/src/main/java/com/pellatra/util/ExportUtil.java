@@ -9,6 +9,7 @@ import com.pellatra.config.excelhandler.CustomSheetWriteHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
@@ -28,6 +29,17 @@ import org.slf4j.LoggerFactory;
 public class ExportUtil {
     private static final Logger log = LoggerFactory.getLogger(ExportUtil.class);
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     //导出模板
     public void exportExport(HttpServletResponse response, JSONArray list, String chinaName, String keyName, List<JSONObject> selectValue) {
 
@@ -38,7 +50,7 @@ public class ExportUtil {
         try {
             //Excel的web端传输
             out = response.getOutputStream();
-            response.setContentType("mutipart/form-data");
+            response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             response.setCharacterEncoding("utf-8");
             //文件名加上当前时间
             String fileNam = chinaName+ LocalDateTime.now().toString();
@@ -50,7 +62,7 @@ public class ExportUtil {
             //将模板读入工作簿再写成字节数据
             bos = new ByteArrayOutputStream();
             // The template is loaded through POI and rewritten to bytes, so EasyExcel gets an
-            // in-memory stream. A missing template makes this throw, and the error is only logged.
+            // in-memory stream. A missing template makes this throw, and the error is logged and reported.
             XSSFWorkbook workbook = new XSSFWorkbook(fileInputStream);
             workbook.write(bos);
             byte[] bArray = bos.toByteArray();
@@ -71,20 +83,25 @@ public class ExportUtil {
             WriteSheet writeSheet = EasyExcel.writerSheet(0).build();
 
             //这里excelWriter填充写入
-            excelWriter.fill(list, writeSheet);
-
-            //记得要调用finish()方法，否则导出的文件格式打不开
-            excelWriter.finish();
+            try {
+                excelWriter.fill(list, writeSheet);
+            } finally {
+                //记得要调用finish()方法，否则导出的文件格式打不开
+                excelWriter.finish();
+            }
             out.flush();
         } catch (Exception e) {
-            log.error("数据导出错误");
+            log.error("数据导出错误", e);
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         } finally {
             try {
-                fileInputStream.close();
-                is.close();
-                bos.close();
-                out.close();
+                closeQuietly(fileInputStream);
+                closeQuietly(is);
+                closeQuietly(bos);
+                closeQuietly(out);
             } catch (Exception e) {
                 e.printStackTrace();
             }
