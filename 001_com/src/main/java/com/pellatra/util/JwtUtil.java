@@ -2,6 +2,7 @@ package com.pellatra.util;
 
 import cn.hutool.jwt.JWT;
 import cn.hutool.jwt.JWTValidator;
+import cn.hutool.jwt.signers.JWTSignerUtil;
 import com.pellatra.bean.LytUser;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
@@ -47,7 +48,7 @@ public class JwtUtil {
      */
     public static JWT verify(String token) {
         try {
-            JWT jwt = JWT.of(token).setKey(secret.getBytes(StandardCharsets.UTF_8));
+            JWT jwt = JWT.of(token).setSigner(JWTSignerUtil.hs256(secret.getBytes(StandardCharsets.UTF_8)));
             if (!jwt.verify()) {
                 return null;
             }
