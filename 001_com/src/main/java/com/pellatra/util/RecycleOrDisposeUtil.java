@@ -30,19 +30,19 @@ public class RecycleOrDisposeUtil {
         List<DpDataVo> hsl =  dpDataMapper.queryListByWaring(60001, 1, DateUtil.now());
         List<DpDataVo> czl =  dpDataMapper.queryListByWaring(60002, 1, DateUtil.now());
         List<WarningBo> list = new ArrayList<>();
-        // Both lists must be non-empty for a warning. The old warnings below are still deleted
-        // either way.
-        if(hsl != null && hsl.size() > 0 && czl != null && czl.size()>0){
+        // Recycled records are required for a warning; missing disposal records count as zero.
+        // The old warnings below are still deleted either way.
+        if(hsl != null && hsl.size() > 0){
             AtomicReference<Double> sum = new AtomicReference<>(0.0);
             hsl.forEach(item ->{
                 Double h = item.getData().getDouble("h");
-                sum.updateAndGet(v -> v+h);
+                sum.updateAndGet(v -> v+(h == null ? 0.0 : h));
             });
             //已经处置
             AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
-            czl.forEach(item -> {
+            if (czl != null) czl.forEach(item -> {
                 Double h = item.getData().getDouble("h");
-                czlSum.updateAndGet(v -> v+h);
+                czlSum.updateAndGet(v -> v+(h == null ? 0.0 : h));
             });
             // Exactly 50 does not warn. Example: recycled 180 and disposed 120 give 60 > 50, and
             // the content reads "60.00kg".
