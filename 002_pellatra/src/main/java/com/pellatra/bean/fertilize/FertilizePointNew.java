@@ -7,6 +7,7 @@ import lombok.Data;
 import java.util.Date;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 /**
  * <p>
@@ -75,13 +76,13 @@ public class FertilizePointNew {
     /**
      * x轴
      */
-    @NotEmpty
+    @NotNull
     private Double xaxis;
 
     /**
      * y轴
      */
-    @NotEmpty
+    @NotNull
     private Double yaxis;
 
     /**
