@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -155,7 +156,10 @@ public class FarmserveExpertController {
             farmserveExpertService.insert(farmserveExpert);
         }else{
             FarmserveExpert dto = farmserveExpertService.queryById(farmserveExpert.getId());
-            if (!dto.getPhone().equals(farmserveExpert.getPhone()) && existPhone){
+            if (dto == null){
+                return ResultVo.error(String.format("专家【%s】不存在", farmserveExpert.getId()));
+            }
+            if (!Objects.equals(dto.getPhone(), farmserveExpert.getPhone()) && existPhone){
                 return ResultVo.error(String.format("手机号【%s】已存在", farmserveExpert.getPhone()));
             }
             farmserveExpertService.update(farmserveExpert);
@@ -229,9 +233,10 @@ public class FarmserveExpertController {
                 farmserveExpertService.batchInsert(list);
                 return ResultVo.success();
         }catch (Exception e ){
+            e.printStackTrace();
             errMsg = excelListener.getErrMsg();
-            if (errMsg==null){
-                errMsg="数据不能为空";
+            if (StringUtils.isBlank(errMsg)){
+                errMsg=e.toString();
             }
             return ResultVo.error("批量新增失败:"+errMsg);
         } finally {
