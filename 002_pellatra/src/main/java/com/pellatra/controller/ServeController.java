@@ -171,11 +171,14 @@ public class ServeController {
             throw new RuntimeException("用户手机号已存在");
         }
 
-        List<ShopProductResultMap> productList = JSONArray.parseArray(json.getJSONArray("list").toString(),ShopProductResultMap.class);
-        productList.stream().forEach(product -> {
-            product.setShopId(finalShop.getId());
-            serveService.addOrUpdateProduct(product);
-        });
+        JSONArray listJson = json.getJSONArray("list");
+        if(listJson != null){
+            List<ShopProductResultMap> productList = JSONArray.parseArray(listJson.toString(),ShopProductResultMap.class);
+            productList.stream().forEach(product -> {
+                product.setShopId(finalShop.getId());
+                serveService.addOrUpdateProduct(product);
+            });
+        }
 
         return ResultVo.success();
     }
