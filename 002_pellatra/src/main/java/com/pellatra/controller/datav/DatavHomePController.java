@@ -48,9 +48,9 @@ public class DatavHomePController {
     @ApiOperation("单项json配置")
     @GetMapping("/json/{code}")
     public ResultVo queryConfigJson(@PathVariable String code){
-        // An unknown code leaves configuration null, so getValue throws and no ResultVo is built.
+        // An unknown code leaves configuration null, so a null value is returned.
         Configuration configuration = configService.queryByCode(code);
-        String val = configuration.getValue();
+        String val = configuration == null ? null : configuration.getValue();
         // The stored value must be JSON object text. Any other text makes parseObject throw.
         JSONObject json = JSONObject.parseObject(val);
         return ResultVo.success(json);
@@ -67,7 +67,7 @@ public class DatavHomePController {
         // Same lookup as /json/{code}, but the value is returned unparsed, so any text is
         // accepted.
         Configuration configuration = configService.queryByCode(code);
-        String val = configuration.getValue();
+        String val = configuration == null ? null : configuration.getValue();
         return ResultVo.success(val);
     }
 
@@ -82,7 +82,7 @@ public class DatavHomePController {
         // code has no annotation, so it binds from the query parameter of the same name and is
         // null when absent.
         Configuration configuration = configService.queryByCode(code);
-        String val = configuration.getValue();
+        String val = configuration == null ? null : configuration.getValue();
         return ResultVo.success(val);
     }
 

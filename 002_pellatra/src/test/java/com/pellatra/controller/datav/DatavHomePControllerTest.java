@@ -25,8 +25,10 @@ class DatavHomePControllerTest extends MvcCalls {
         assertEquals("text", get("/homeP/str/" + code).getString("data"));
         assertEquals("text", get("/homeP/str", "code", code).getString("data"));
         assertEquals(code, get("/homeP/config", "code", code).getJSONObject("data").getString("code"));
-        // an unknown code: the NPE is answered as an error
-        assertEquals(500, get("/homeP/str/none" + code).getIntValue("code"));
+        // an unknown code answers no value
+        JSONObject none = get("/homeP/str/none" + code);
+        assertEquals(200, none.getIntValue("code"));
+        assertNull(none.get("data"));
     }
 
     @Test
