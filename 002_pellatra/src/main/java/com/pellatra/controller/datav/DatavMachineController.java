@@ -186,9 +186,9 @@ public class DatavMachineController {
             e.printStackTrace();
 
             // Any exception, including one thrown by the service, is answered with the listener's
-            // message, or with the fixed empty-data text when there is none.
+            // message, or with the exception's own description when there is none.
             errMsg = excelListener.getErrMsg();
-            if(errMsg == null) errMsg = "数据不能为空";
+            if(StringUtils.isBlank(errMsg)) errMsg = e.toString();
             return ResultVo.error("批量新增失败:" + errMsg);
 
         }finally {
