@@ -158,10 +158,11 @@ public class DatavPMController {
             return  ResultVo.success(res);
         } catch (Exception e) {
 
-            // The exception is neither logged nor rethrown. The caller sees only the listener's
-            // message or the empty-data fallback.
+            // The exception is logged but not rethrown. The caller sees the listener's message,
+            // or the exception's own description when there is none.
+            e.printStackTrace();
             errMsg = excelListener.getErrMsg();
-            if(errMsg == null) errMsg = "数据不能为空";
+            if(StringUtils.isBlank(errMsg)) errMsg = e.toString();
             return ResultVo.error("批量新增失败:" + errMsg);
 
         }finally {
