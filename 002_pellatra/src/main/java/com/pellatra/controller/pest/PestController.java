@@ -259,7 +259,7 @@ public class PestController {
             return ResultVo.success(jsonObject);
         } catch (Exception e) {
             log.error("上传识别图片报错：{}", e.getMessage());
-            return ResultVo.success(resJson);
+            throw new IllegalStateException("上传识别图片失败", e);
         }
     }
 
