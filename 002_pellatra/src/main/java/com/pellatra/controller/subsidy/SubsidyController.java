@@ -149,12 +149,17 @@ public class SubsidyController {
         // into this array. Any other element type throws ClassCastException.
         auditPassSubsidyList.forEach(item -> subsidyFormInfoList.add((SubsidyFormInfo) item));
         Map<String, Object> map = SubsidyProject.generateExportMap(subsidyProject, subsidyFormInfoList);
-        // Export failures are only printed. The response may already be partly written, and no
-        // ResultVo is returned to the caller.
+        // Export failures are printed and, while the response is not yet committed, answered with
+        // status 500. The response may already be partly written, and no ResultVo is returned to
+        // the caller.
         try {
             EasyPoiUtil.WordTemplateExport(map, "wordTemplate/projectDetail.docx", fileName, response);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                response.reset();
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
 
