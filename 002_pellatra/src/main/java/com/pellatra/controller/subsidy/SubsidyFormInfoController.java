@@ -122,6 +122,10 @@ public class SubsidyFormInfoController {
             EasyPoiUtil.WordTemplateExport(map, "wordTemplate/" + templatePath, fileName, response);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                response.reset();
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
 
     }
