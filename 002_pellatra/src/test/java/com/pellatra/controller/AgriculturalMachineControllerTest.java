@@ -47,6 +47,10 @@ class AgriculturalMachineControllerTest {
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("select is_inspect from agriserve_machine_inspect where machine_id = ?", Integer.class, id));
         Integer warningId = jdbc.queryForObject("select id from warning where module = 6 and rel_id = ?", Integer.class, id.toString());
         assertEquals("第三方提交年检凭证", jdbc.queryForObject("select title from agriserve_machine_warning_log where rel_id = ?", String.class, warningId));
+        // a machine of no type takes the last label
+        String untyped = "F" + System.nanoTime();
+        assertEquals(200, call(post("/machine/add").contentType(MediaType.APPLICATION_JSON).content("{\"frameNumber\":\"" + untyped + "\"}")).getIntValue("code"));
+        assertEquals("无人机" + untyped + "已经超过一年未年检", jdbc.queryForObject("select content from warning where module = 6 and content like ?", String.class, "%" + untyped + "%"));
     }
 
     @Test

@@ -119,13 +119,13 @@ public class AgriculturalMachineServiceImpl  implements AgriculturalMachineServi
             warning.setLeader("张三");
             // Types 0 and 2 get warning type 2 with rule 1; all other types get warning type 1
             // with rule 2.
-            warning.setWarningType(machine.getType() == 0 || machine.getType() == 2 ? 2 : 1);
+            warning.setWarningType(Objects.equals(machine.getType(), 0) || Objects.equals(machine.getType(), 2) ? 2 : 1);
             warning.setRelId(machine.getId().toString());
             // Label by type: 0 tractor, 1 rice transplanter, 2 harvester, 3 dryer, anything else
             // drone, followed by the frame number.
-            warning.setContent((machine.getType() ==  0 ? "拖拉机" : machine.getType() == 1 ?  "插秧机" : machine.getType() == 2 ? "收割机" : machine.getType() == 3 ? "烘干机" : "无人机") + machine.getFrameNumber() + "已经超过一年未年检");
+            warning.setContent((Objects.equals(machine.getType(), 0) ? "拖拉机" : Objects.equals(machine.getType(), 1) ?  "插秧机" : Objects.equals(machine.getType(), 2) ? "收割机" : Objects.equals(machine.getType(), 3) ? "烘干机" : "无人机") + machine.getFrameNumber() + "已经超过一年未年检");
             warning.setModule(6);
-            warning.setRule(machine.getType() == 0 || machine.getType() == 2 ? 1 : 2);
+            warning.setRule(Objects.equals(machine.getType(), 0) || Objects.equals(machine.getType(), 2) ? 1 : 2);
             warningMapper.insertOne(warning);
             //记录预警日志
             AgriserveMachineWarningLog  log = new AgriserveMachineWarningLog();
