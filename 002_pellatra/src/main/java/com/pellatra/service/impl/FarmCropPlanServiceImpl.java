@@ -248,8 +248,10 @@ public class FarmCropPlanServiceImpl implements FarmCropPlanService {
     @Override
     @Transactional
     public void deleteCropPlanById(Integer planId) {
-        // The plan and its records are removed in one transaction.
+        // The plan, its records and their info records are removed in one transaction.
         farmCropPlanMapper.deleteCropPlanById(planId);
+        List<FarmCropRecord> farmCropRecordList = farmCropPlanMapper.queryCropRecordListByPlanId(planId);
+        farmCropRecordList.forEach(farmCropRecord -> farmCropRecordMapper.deleteInfoRecordList(farmCropRecord.getId()));
         farmCropPlanMapper.deleteRecordByPlanId(planId);
     }
 
