@@ -42,6 +42,7 @@ public class FarmCropRecordServiceImpl implements FarmCropRecordService {
     }
 
     @Override
+    @Transactional
     public void update(FarmCropRecord farmCropRecord) {
         farmCropRecordMapper.update(farmCropRecord);
 
@@ -138,6 +139,7 @@ public class FarmCropRecordServiceImpl implements FarmCropRecordService {
                 if (infoRecordList.size() > 0) {
                     farmCropRecordMapper.insertInfoRecordBatch(infoRecordList);
                 }
+                return true;
             }
         }
 
