@@ -183,6 +183,9 @@ public class FarmserveExpertServiceImpl implements FarmserveExpertService {
     public JSONObject queryExpertQaDetail(Integer id, Integer offset, Integer limit) {
         JSONObject json = new JSONObject();
         FarmserveExpertQa qa = farmserveExpertQaMapper.queryById(id);
+        if (qa == null) {
+            return json;
+        }
 
         List<FarmserveExpertQa> rlist = new ArrayList<>();
         rlist.add(qa);
@@ -233,7 +236,7 @@ public class FarmserveExpertServiceImpl implements FarmserveExpertService {
     public Integer queryMsgCount(String userId) {
         FarmserveExpert expertInfo = farmserveExpertMapper.queryDetailByUserId(userId);
         // A user with no expert record is not stopped here; only blocked == 1 throws.
-        if (expertInfo != null && expertInfo.getBlocked() == 1) {
+        if (expertInfo != null && Integer.valueOf(1).equals(expertInfo.getBlocked())) {
             throw new RuntimeException("您的账号已被冻结");
         }
         List<FarmserveExpertQa> askMsgList = new ArrayList<>();
