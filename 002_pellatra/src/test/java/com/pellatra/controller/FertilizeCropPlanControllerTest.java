@@ -1,6 +1,7 @@
 package com.pellatra.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -70,6 +72,18 @@ class FertilizeCropPlanControllerTest {
         assertEquals(5.0, updated.getDoubleValue("n"));
         assertEquals("top", updated.getJSONArray("fertilizeCardList").getJSONObject(0).getString("name"));
         assertEquals(1, updated.getJSONArray("fertilizeCardList").size());
+
+        // a card without records, then no card at all
+        JSONObject again = detail(id);
+        JSONObject againPlan = again.getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        againPlan.put("fertilizeCardList", JSON.parseArray("[{\"name\":\"bare\",\"fertilizeCardRecordList\":[]}]"));
+        call(post("/fertilize-plan/upsert").contentType(MediaType.APPLICATION_JSON).content(again.toJSONString()));
+        JSONObject bare = detail(id).getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        assertEquals("bare", bare.getJSONArray("fertilizeCardList").getJSONObject(0).getString("name"));
+        againPlan.put("fertilizeCardList", new JSONArray());
+        call(post("/fertilize-plan/upsert").contentType(MediaType.APPLICATION_JSON).content(again.toJSONString()));
+        JSONObject none = detail(id).getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        assertTrue(none.getJSONArray("fertilizeCardList").isEmpty());
     }
 
     @Test

@@ -137,11 +137,15 @@ public class FertilizeCropPlanServiceImpl implements FertilizeCropPlanService {
                 // Replacement cards take the plan id. Their records then take the ids the cards
                 // receive on insert.
                 fertilizeCardList.forEach(fertilizeCard -> fertilizeCard.setPlanId(fertilizePlan.getId()));
-                fertilizeCropPlanMapper.insertFertilizeCardList(fertilizeCardList);
+                if(fertilizeCardList.size() > 0){
+                    fertilizeCropPlanMapper.insertFertilizeCardList(fertilizeCardList);
+                }
                 fertilizeCardList.forEach(fertilizeCard -> {
                     List<FertilizeCardRecord> fertilizeCardRecordList = fertilizeCard.getFertilizeCardRecordList();
                     fertilizeCardRecordList.forEach(fertilizeCardRecord -> fertilizeCardRecord.setCardId(fertilizeCard.getId()));
-                    fertilizeCropPlanMapper.insertFertilizeCardRecordList(fertilizeCardRecordList);
+                    if(fertilizeCardRecordList.size() > 0){
+                        fertilizeCropPlanMapper.insertFertilizeCardRecordList(fertilizeCardRecordList);
+                    }
                 });
                 // Warnings are recomputed on every update and inserted as new rows. This method
                 // does not remove earlier warnings for the same crop plan.
