@@ -136,7 +136,7 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
         JSONObject resultPlans = getPlanFromData(jsonObject);
         // getPlanFromData always sets status. The data entry is present only when HTTP was 200 and
         // the response code was 200.
-        if ((int)resultPlans.get("status") == 200){
+        if ((int)resultPlans.get("status") == 200 && resultPlans.get("data") != null){
             JSONArray jsonArray = (JSONArray)resultPlans.get("data");
             List<FertilizeCropPlan> fertilizeCropPlanList = JSON.parseArray(jsonArray.toJSONString(), FertilizeCropPlan.class);
             for (FertilizeCropPlan cropPlan : fertilizeCropPlanList){
@@ -154,7 +154,6 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
     @Override
     public JSONObject getPlanFromData(JSONObject jsonObject) throws URISyntaxException {
         HttpClientBuilder httpClientBuilder = HttpClientBuilder.create();
-        CloseableHttpClient httpClient = httpClientBuilder.build();
         // Nutrient values are sent as TN, AP and AK query parameters; the casts require them to be
         // Strings.
         URIBuilder uriBuilder = new URIBuilder(dataServiceServerUrl + "/api/ly_fer2024");
@@ -167,8 +166,8 @@ public class FertilizePointNewServiceImpl implements FertilizePointNewService {
         uriBuilder.setParameter("cropName", Objects.isNull(jsonObject.get("cropName")) ? "" :   (String)jsonObject.get("cropName"));
         HttpGet httpGet = new HttpGet(uriBuilder.build());
         JSONObject resultJsonObject = new JSONObject();
-        try {
-            CloseableHttpResponse response = httpClient.execute(httpGet);
+        try (CloseableHttpClient httpClient = httpClientBuilder.build();
+             CloseableHttpResponse response = httpClient.execute(httpGet)) {
             // Status 200 here means only that HTTP succeeded. The content is copied only when the
             // body's own code is also 200.
             if(response.getStatusLine().getStatusCode() == 200){
