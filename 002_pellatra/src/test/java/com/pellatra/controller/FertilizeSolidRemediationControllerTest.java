@@ -49,7 +49,8 @@ class FertilizeSolidRemediationControllerTest {
         XSSFSheet sheet = book.createSheet();
         Object[][] rows = {HEAD,
                 {batch, "S1", "town", "v1", "rice", "119.1", "29.1", "4.8", "5", "20", "2", "40", "40", "6.0", "12", "50", "4", "60", "60", "2026-01-02 10:00:00"},
-                {batch, "S2", "town", "v2", "rice", "119.2", "29.2", "6.0", "25", "70", "8", "120", "120", "7.0", "45", "100", "12", "160", "160", ""}};
+                {batch, "S2", "town", "v2", "rice", "119.2", "29.2", "6.0", "25", "70", "8", "120", "120", "7.0", "45", "100", "12", "160", "160", ""},
+                {batch, "S3", "town", "nowhere", "rice", "119.3", "29.3", "6.0", "25", "70", "8", "120", "120", "7.0", "45", "100", "12", "160", "160", ""}};
         for (int r = 0; r < rows.length; r++) {
             Row row = sheet.createRow(r);
             for (int c = 0; c < rows[r].length; c++) {
@@ -61,18 +62,26 @@ class FertilizeSolidRemediationControllerTest {
         return out.toByteArray();
     }
 
+    /** v1 and v2 are villages of the region list; S3's village is not, so that row is refused */
+    private void regions() {
+        for (String[] village : new String[][]{{"330825998", "v1"}, {"330825997", "v2"}}) {
+            RegionVo region = new RegionVo();
+            region.setId(village[0]);
+            region.setName(village[1]);
+            MonitorConfig.regionList.add(region);
+        }
+    }
+
     @Test
     void importThenListEffectivenessAndExport() throws Exception {
         String batch = "B" + System.nanoTime();
-        RegionVo region = new RegionVo();
-        region.setId("330825998");
-        region.setName("v1");
-        MonitorConfig.regionList.add(region);
+        regions();
         MockMultipartFile file = new MockMultipartFile("file", "soil.xlsx", null, sheet(batch));
         JSONObject imported = JSON.parseObject(mvc.perform(multipart("/fertilize/soilRemediation/importFileData").file(file))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
         assertEquals(200, imported.getIntValue("code"), imported.toJSONString());
         assertEquals("330825998", imported.getJSONObject("data").getJSONArray("success").getJSONObject(0).getString("regionCode"));
+        assertEquals("S3", imported.getJSONObject("data").getJSONArray("error").getJSONObject(0).getString("sample"));
 
         JSONObject list = data("/fertilize/soilRemediation/getList", batch).getJSONObject("data");
         assertEquals(2, list.getIntValue("count"));
@@ -104,6 +113,7 @@ class FertilizeSolidRemediationControllerTest {
     @Test
     void importOfABadTimeIsRefusedAndKeepsTheRows() throws Exception {
         String batch = "B" + System.nanoTime();
+        regions();
         mvc.perform(multipart("/fertilize/soilRemediation/importFileData").file(new MockMultipartFile("file", "soil.xlsx", null, sheet(batch))));
         byte[] bad = sheet("X" + batch);
         XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(bad));

@@ -94,7 +94,7 @@ public class FertilizeSoilRemediationServiceImpl implements FertilizeSoilRemedia
                 item.setUpdatedTime(new Date());
                 checkImpData(successList, errorList, item);
             });
-            // Replace all existing records with the imported ones
+            // Replace all existing records with the imported rows that matched a region
             SoilRemediationPage page = new SoilRemediationPage();
             // Runs only after every row has had its date parsed, so a bad date ends the import
             // before anything is deleted.
@@ -111,7 +111,7 @@ public class FertilizeSoilRemediationServiceImpl implements FertilizeSoilRemedia
             // Called on this rather than through the Spring proxy, so its own annotation adds
             // nothing. It runs inside the import's transaction, which rolls back the deletes if an
             // insert fails.
-            upsertSoilRemediation(SoilRemediationList);
+            upsertSoilRemediation(successList);
         }
         json.put("error", errorList);
         json.put("success", successList);
