@@ -64,6 +64,7 @@ import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service("insectService")
 public class InsectServiceImpl implements InsectService {
@@ -154,7 +155,7 @@ public class InsectServiceImpl implements InsectService {
             log.info("update insect article :{}", count);
             List<InsectArticleDetailDis> insectLevel = trendsReq.getInsectLevel();
             List<Map<String, Object>> maps = insectMapper.queryInsectLevel(detail.getId());
-            log.info("old articleDetailDis count: {},new articleDetailDis count:{}", maps.size(), insectLevel.size());
+            log.info("old articleDetailDis count: {},new articleDetailDis count:{}", maps.size(), insectLevel == null ? 0 : insectLevel.size());
             // An empty or absent level list leaves the stored levels untouched; nothing is deleted
             // in that case.
             if (!CollectionUtils.isEmpty(insectLevel)) {
@@ -180,6 +181,7 @@ public class InsectServiceImpl implements InsectService {
         } catch (RuntimeException e) {
             e.printStackTrace();
             log.error("inOrUpInsectTimeOrLev error msg:{}", e.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return ResultVo.error("编辑失败");
         }
         return ResultVo.success();
@@ -223,6 +225,7 @@ public class InsectServiceImpl implements InsectService {
             log.info("insert formula count:{}", formulaCount);
         } catch (RuntimeException e) {
             log.error("inOrUpInsectDetail error msg:{}", e.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return ResultVo.error("编辑失败");
         }
         return ResultVo.success();
@@ -325,8 +328,8 @@ public class InsectServiceImpl implements InsectService {
     public JSONObject queryInsectCountData(Integer insectType, Integer deviceId, String startTime, String endTime) {
         // Only the count of dash-separated parts is checked; a blank or malformed bound makes both
         // bounds today.
-        String[] startSplit = startTime.split("-");
-        String[] endSplit = endTime.split("-");
+        String[] startSplit = startTime == null ? new String[0] : startTime.split("-");
+        String[] endSplit = endTime == null ? new String[0] : endTime.split("-");
         if (StringUtils.isBlank(startTime) || StringUtils.isBlank(endTime) || startSplit.length != 3 || endSplit.length != 3) {
             DateTimeFormatter df = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             LocalDate formatDate = LocalDate.now();
@@ -869,7 +872,7 @@ public class InsectServiceImpl implements InsectService {
         } else if (maxCount < 50) {
             return maxCount * 0.50 / 50.00;
         } else if (maxCount < 80) {
-            return (maxCount - 50) / 30 + 0.50;
+            return (maxCount - 50) / 30.00 + 0.50;
         } else if (maxCount < 100) {
             return (maxCount - 80) * 1.50 / 20.00 + 3.00;
         } else {
