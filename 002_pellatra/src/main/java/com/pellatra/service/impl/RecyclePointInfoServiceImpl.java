@@ -263,9 +263,16 @@ public class RecyclePointInfoServiceImpl implements RecyclePointInfoService {
             }
         }
 
+        int total = recycleSummaryStorageAmountList.size();
+        if (start != null && pageSize != null) {
+            int from = Math.min(start, total);
+            int to = Math.min(from + pageSize, total);
+            recycleSummaryStorageAmountList = new ArrayList<>(recycleSummaryStorageAmountList.subList(from, to));
+        }
+
         JSONObject jsonObject = new JSONObject();
-        // The count is the size of the returned list, not a total across pages.
-        jsonObject.put("count", recycleSummaryStorageAmountList.size());
+        // The count is the total across all pages, while the list covers only this page.
+        jsonObject.put("count", total);
         jsonObject.put("list", recycleSummaryStorageAmountList);
         return jsonObject;
     }
