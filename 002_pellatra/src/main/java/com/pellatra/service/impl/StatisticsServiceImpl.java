@@ -57,7 +57,7 @@ public class StatisticsServiceImpl implements StatisticsService {
 		Integer count =  statisticsMapper.queryStatisticsYieldCount(cropSubId);
 		List<StatisticsYieldResultMap> list = statisticsMapper.queryStatisticsYieldListCount(cropSubId,begin,pageSize);
 		for(StatisticsYieldResultMap s : list) {
-			s.setYield(new DecimalFormat("#.00").format(Double.valueOf(s.getYield())));
+			s.setYield(new DecimalFormat("0.00").format(Double.valueOf(s.getYield())));
 		}
 		JSONObject json = new JSONObject();
 		json.put("list",list);
