@@ -640,7 +640,7 @@ public class SubsidyFormInfoServiceImpl implements SubsidyFormInfoService {
         if(formInfo==null){
             return flag;
         }
-        SubsidyProject project = subsidyProjectService.queryById(formInfo.getProjectId());
+        SubsidyProject project = subsidyProjectService.queryById(json.getInteger("projectId"));
         Integer formId = formInfo.getRelateId();
         if (type == 0) {
             //地块

@@ -100,11 +100,12 @@ class SubsidyFormInfoControllerTest extends SubsidyTestSupport {
         int id = apply(business(u, pid, 2, 3));
         assertEquals(50.0, jdbc.queryForObject("select plan_amount from subsidy_form_info where id = ?", Double.class, id));
         jdbc.update("update subsidy_form_info set status = 3 where id = ?", id);
-        JSONObject again = business(u, pid, 4, 1);
+        // reapplied under another project, whose rates give the amount
+        JSONObject again = business(u, project(3, 20), 4, 1);
         again.put("id", id);
         postJson("/subsidy/upsert", again);
         assertEquals(0, status(id));
-        assertEquals(50.0, jdbc.queryForObject("select plan_amount from subsidy_form_info where id = ?", Double.class, id));
+        assertEquals(100.0, jdbc.queryForObject("select plan_amount from subsidy_form_info where id = ?", Double.class, id));
         assertEquals(4.0, jdbc.queryForObject("select large_purchase_amount from subsidy_form_business b join subsidy_form_info i on i.relate_id = b.id where i.id = ?", Double.class, id));
         assertEquals(7, jdbc.queryForObject("select status from subsidy_audit_log where info_id = ?", Integer.class, id));
         assertEquals(1, postJson("/subsidy/upsert", business(u, pid, 0, 0)).getJSONObject("data").getIntValue("flag"));
