@@ -73,7 +73,7 @@ public class SubsidyFormProtectServiceImpl implements SubsidyFormProtectService 
         subsidyFormProtectHistoryList.forEach(subsidyFormProtectHistory -> {
             // Subsidy area is confirmed area minus double area, rounded half-up to two places,
             // e.g. 10.456 − 2.0 → 8.46. No lower bound is applied, so the result can be negative.
-            BigDecimal b=new BigDecimal(subsidyFormProtectHistory.getConfirmArea() - subsidyFormProtectHistory.getDoubleArea());
+            BigDecimal b=BigDecimal.valueOf(subsidyFormProtectHistory.getConfirmArea()).subtract(BigDecimal.valueOf(subsidyFormProtectHistory.getDoubleArea()));
             subsidyFormProtectHistory.setSubsidyArea(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         });
         // Histories hang on the protect record, which in turn is attached to the form along with
