@@ -45,6 +45,9 @@ public class TransferLandInfoServiceImpl implements TransferLandInfoService {
         // Every call raises the read count by one and writes it back before any totals are
         // computed. This includes the call at the end of update.
         TransferLandInfo landInfo = this.transferLandInfoMapper.queryById(id);
+        if(landInfo == null){
+            return null;
+        }
         landInfo.setReadTime(landInfo.getReadTime()+1);
         this.transferLandInfoMapper.update(landInfo);
         // Totals multiply boxed price and area values. If any of them is null, the exception is
@@ -192,6 +195,8 @@ public class TransferLandInfoServiceImpl implements TransferLandInfoService {
                 yearTypes = "l.use_year between 5 and 10";
             }else if(yearTypes.contains("2")){
                 yearTypes = "l.use_year > 10";
+            }else{
+                yearTypes = "";
             }
         }
         if(StringUtils.isNotBlank(areaTypes)){
@@ -228,6 +233,8 @@ public class TransferLandInfoServiceImpl implements TransferLandInfoService {
                 areaTypes = "l.transfer_area between 100 and 1000";
             }else if(areaTypes.equals("3")){
                 areaTypes = "l.transfer_area > 1000";
+            }else{
+                areaTypes = "";
             }
         }
 
@@ -274,6 +281,8 @@ public class TransferLandInfoServiceImpl implements TransferLandInfoService {
                 yearTypes = "l.use_year between 5 and 10";
             }else if(yearTypes.contains("2")){
                 yearTypes = "l.use_year > 10";
+            }else{
+                yearTypes = "";
             }
         }
         JSONObject json = new JSONObject();

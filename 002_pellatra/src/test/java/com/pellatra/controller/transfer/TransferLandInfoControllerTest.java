@@ -94,7 +94,9 @@ class TransferLandInfoControllerTest {
         assertEquals(16000.0, d.getDoubleValue("highTotalPrice"));
         assertEquals("求租人", d.getJSONObject("userInfo").getString("userName"));
         assertNull(d.getString("regionCode"));
-        assertEquals(500, call(get("/transferLand/detail").param("id", "-1")).getIntValue("code"));
+        JSONObject none = call(get("/transferLand/detail").param("id", "-1"));
+        assertEquals(200, none.getIntValue("code"));
+        assertNull(none.get("data"));
     }
 
     @Test
@@ -154,6 +156,8 @@ class TransferLandInfoControllerTest {
         assertEquals("中长" + u, list0("", "1", "").getJSONArray("list").getJSONObject(0).getString("title"));
         assertEquals(2, list0("", "0,3", "").getIntValue("count"));
         assertEquals(3, list0("0,1,2", "0,1,2,3", "").getIntValue("count"));
+        // a value with no bucket code filters nothing
+        assertEquals(3, list0("all", "all", "").getIntValue("count"));
         assertEquals(1, list0("", "", "1000").getIntValue("count"));
         JSONObject demand = call(get("/transferLand/all-list1").param("search", u).param("statusType", "0")).getJSONObject("data");
         assertEquals(0, demand.getIntValue("count"));
