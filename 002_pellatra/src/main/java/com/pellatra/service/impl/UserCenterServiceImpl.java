@@ -89,9 +89,9 @@ public class UserCenterServiceImpl implements UserCenterService {
         // status the mapper returned.
         if(regionCode != null && !regionCode.equals("")){
             list.forEach(item -> {
-                // This checks containment, not equality: a given code such as "3201" marks fields
+                // This checks a prefix, not equality: a given code such as "3201" marks fields
                 // whose code is "320102" with status 1.
-                if(item.getRegionCode().contains(regionCode)){
+                if(item.getRegionCode().startsWith(regionCode)){
                     item.setStatus(1);
                 }else{
                     item.setStatus(0);
