@@ -536,8 +536,7 @@ public class DataDealTask {
                         if (fieldDoubleStatus.getSowTime() == null){
                             return;
                         }
-                        // Stays 0 when sowTime does not parse, so such a field is matched against
-                        // day 0 of its crop's growth periods.
+                        // A field whose sowTime does not parse is skipped.
                         int days = 0;
                         try {
                             Date sowTime = sdf.parse(fieldDoubleStatus.getSowTime());
@@ -546,6 +545,7 @@ public class DataDealTask {
                             days = (int) ((new Date().getTime() - sowTime.getTime()) / (1000*3600*24));
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         List<GrowthPeriod> list = growthPeriodMapper.queryGrowthPeriodByCropTypeAndDay(fieldDoubleStatus.getCropSubId(),days);
@@ -557,27 +557,26 @@ public class DataDealTask {
                             }
                         }
                     });
-                    // pestRemindModelList is shared across all growth period ids and never
-                    // cleared, so each pass regroups everything gathered so far. The lookup before
-                    // insert keeps a repeated user/pest/field combination from being inserted
-                    // twice.
-                    Map<String, List<PestRemindModel>> remindMap = pestRemindModelList.stream().collect(Collectors.groupingBy(PestRemindModel::getPhone));
-                    remindMap.keySet().forEach(key -> {
-                        List<PestRemindModel> pestRemindModelList1 = remindMap.get(key);
-                        // The group key is the comma-joined pest info id string, so only identical
-                        // strings share a reminder.
-                        Map<String, List<PestRemindModel>> pestInfoMap = pestRemindModelList1.stream().collect(Collectors.groupingBy(PestRemindModel::getPestInfoId));
-                            pestInfoMap.keySet().forEach(pestKey ->{
-                                List<PestRemindModel> pestRemindModelList2 = pestInfoMap.get(pestKey);
-                                String userId = pestRemindMapper.queryUserIdByPhone(key);
-                                List<Integer> fieldIdList = pestRemindModelList2.stream().map(PestRemindModel::getFieldId).collect(Collectors.toList());
-                                String fieldIdString = StringUtils.join(fieldIdList,",");
-                                PestControlRemind pestControlRemind = pestRemindMapper.queryRemindByUserIdAndPestInfoId(userId,pestKey,fieldIdString);
-                                if (pestControlRemind == null){
-                                    pestRemindMapper.insertRemind(userId,pestKey,fieldIdString);
-                                }
-                            });
-                    });
+                });
+                // pestRemindModelList gathers entries from all growth period ids and is grouped
+                // once after every id has been processed. The lookup before insert keeps a
+                // repeated user/pest/field combination from being inserted twice.
+                Map<String, List<PestRemindModel>> remindMap = pestRemindModelList.stream().collect(Collectors.groupingBy(PestRemindModel::getPhone));
+                remindMap.keySet().forEach(key -> {
+                    List<PestRemindModel> pestRemindModelList1 = remindMap.get(key);
+                    // The group key is the comma-joined pest info id string, so only identical
+                    // strings share a reminder.
+                    Map<String, List<PestRemindModel>> pestInfoMap = pestRemindModelList1.stream().collect(Collectors.groupingBy(PestRemindModel::getPestInfoId));
+                        pestInfoMap.keySet().forEach(pestKey ->{
+                            List<PestRemindModel> pestRemindModelList2 = pestInfoMap.get(pestKey);
+                            String userId = pestRemindMapper.queryUserIdByPhone(key);
+                            List<Integer> fieldIdList = pestRemindModelList2.stream().map(PestRemindModel::getFieldId).distinct().collect(Collectors.toList());
+                            String fieldIdString = StringUtils.join(fieldIdList,",");
+                            PestControlRemind pestControlRemind = pestRemindMapper.queryRemindByUserIdAndPestInfoId(userId,pestKey,fieldIdString);
+                            if (pestControlRemind == null){
+                                pestRemindMapper.insertRemind(userId,pestKey,fieldIdString);
+                            }
+                        });
                 });
             }
             log.info("本机执行：病虫害提醒");
