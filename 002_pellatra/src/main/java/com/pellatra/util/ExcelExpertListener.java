@@ -44,7 +44,7 @@ public class ExcelExpertListener<T> extends AnalysisEventListener<T> {
         list.add(data);
 
         //注释--批量条数
-        if (list.size() >= BATCH_COUNT) {
+        if (list.size() > BATCH_COUNT) {
             this.errMsg = "最大限度:1000条,请分批导入";
             throw new ExcelAnalysisStopException();
         }
