@@ -68,7 +68,7 @@ public class ExcelUtil {
 		XSSFWorkbook workbook = null;
 		try {
 			out = response.getOutputStream();
-			response.setContentType("mutipart/form-data");
+			response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 			response.setCharacterEncoding("utf-8");
 			LocalDateTime time = LocalDateTime.now();
 			response.setHeader("Content-disposition", "attachment;filename=" + URLEncoder.encode(exportFileName +".xlsx", "UTF-8"));
@@ -85,24 +85,37 @@ public class ExcelUtil {
 			ExcelWriter excelWriter  = EasyExcel.write(out).withTemplate(is).build();
 			// Only the first sheet of the template is filled.
 			WriteSheet  writeSheet   = EasyExcel.writerSheet(0).build();
-			excelWriter.fill(data, writeSheet);
-			excelWriter.finish();
+			try {
+				excelWriter.fill(data, writeSheet);
+			} finally {
+				excelWriter.finish();
+			}
 			out.flush();
 
 		} catch (Exception e) {
-			// Failures are printed, not rethrown, so the caller gets no signal and the client may
-			// receive a partial or empty body.
+			// Failures are printed, not rethrown. While the response is not yet committed the
+			// client gets status 500; otherwise it may receive a partial body.
 			e.printStackTrace();
-		}finally {
-			try {
-				fileInputStream.close();
-				is.close();
-				bos.close();
-				out.close();
-				workbook.close();
-			} catch (Exception e) {
-				e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
+		}finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(is);
+			closeQuietly(bos);
+			closeQuietly(out);
+			closeQuietly(workbook);
+		}
+	}
+
+	private static void closeQuietly(AutoCloseable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
