@@ -43,7 +43,7 @@ public class ExportUtil {
         ByteArrayOutputStream bos  = null;
         try {
             out = response.getOutputStream();
-            response.setContentType("mutipart/form-data");
+            response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             response.setCharacterEncoding("utf-8");
             // The download name has the current LocalDateTime in ISO form appended, which keeps
             // repeated exports apart. Its colons end up percent-encoded in the header.
@@ -73,19 +73,25 @@ public class ExportUtil {
             WriteSheet  writeSheet   = EasyExcel.writerSheet(0).build();
             // The elements of list fill the {.field} placeholders on sheet 0, one template row per
             // element.
-            excelWriter.fill(list, writeSheet);
-            excelWriter.finish();
+            try {
+                excelWriter.fill(list, writeSheet);
+            } finally {
+                excelWriter.finish();
+            }
             out.flush();
         } catch (Exception e) {
-            // Errors are only logged, so the caller cannot tell a failed export from a good one.
-            log.error("数据导出错误");
+            // Errors are logged and, while the response is not yet committed, answered with 500.
+            log.error("数据导出错误", e);
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }finally {
             try {
-                fileInputStream.close();
-                is.close();
-                bos.close();
-                out.close();
+                if (fileInputStream != null) fileInputStream.close();
+                if (is != null) is.close();
+                if (bos != null) bos.close();
+                if (out != null) out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
