@@ -75,7 +75,7 @@ public class MongodbUtil {
         // 公式中“cosβ1cosβ2cos（α1-α2）+sinβ1sinβ2”的部分，得到∠AOB的cos值
         double cos = (Math.cos(radiansAY) * Math.cos(radiansBY) * Math.cos(radiansAX - radiansBX) + Math.sin(radiansAY)
                 * Math.sin(radiansBY));
-        double acos = Math.acos(cos); // 反余弦值
+        double acos = Math.acos(Math.max(-1.0, Math.min(1.0, cos))); // 反余弦值
         return EARTH_RADIUS * acos; // 最终结果
     }
 }
