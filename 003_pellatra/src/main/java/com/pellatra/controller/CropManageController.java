@@ -47,10 +47,12 @@ public class CropManageController {
         // name defaults to an empty string when omitted, and isDelete may be null. Both go to the
         // service unchanged.
         Integer integer = cropManageService.updateCropManage(name, isDelete, id);
-        // Any result of zero or less is reported with the has-children message, whatever the
-        // service's actual reason.
+        // A result of zero or less is reported with the has-children message when a delete flag
+        // was sent, and with a general update failure message otherwise.
         if (integer > 0){
             return ResultVo.success(integer);
+        }else if (isDelete == null){
+            return ResultVo.error("更新失败！");
         }else {
             return ResultVo.error("包含子级无法删除！");
         }
