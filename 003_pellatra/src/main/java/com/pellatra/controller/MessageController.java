@@ -71,7 +71,7 @@ public class MessageController {
     }
 
     private static String encodeParam(String value) throws UnsupportedEncodingException {
-        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        return value == null ? "" : URLEncoder.encode(value, "UTF-8");
     }
 
 }
