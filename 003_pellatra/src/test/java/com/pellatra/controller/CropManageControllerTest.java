@@ -7,15 +7,21 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
+import java.time.Duration;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 @SpringBootTest
 @AutoConfigureMockMvc
 class CropManageControllerTest {
     @Autowired
     private MockMvc mvc;
+    @Autowired
+    private JdbcTemplate jdbc;
 
     /** Adds a node through the controller and returns it as the tree lists it. */
     private JSONObject add(int company, String name, int parentId, int dataType, String parentCropNum) throws Exception {
@@ -42,6 +48,15 @@ class CropManageControllerTest {
         JSONObject serial = add(company, "80mm", breed.getIntValue("id"), 3, "0101");
         assertEquals("0101001", serial.getString("cropNum"));
         assertEquals(2, add(company, "85mm", breed.getIntValue("id"), 3, "0101").getIntValue("num"));
+    }
+
+    @Test
+    void aTakenCodeMovesOnToTheNextNumber() throws Exception {
+        int company = Api.uid();
+        jdbc.update("INSERT INTO crop_manage (name, parent_id, company_id, num, data_type, crop_num, company_crop_num) VALUES ('旧', -1, ?, 1, 1, '01', ?)",
+                company, company + "_01");
+        JSONObject crop = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> add(company, "苹果", 0, 1, ""));
+        assertEquals("02", crop.getString("cropNum"));
     }
 
     @Test

@@ -27,8 +27,9 @@ public class CropManageServiceImpl implements CropManageService {
     public Integer saveCropManage(CropManage cropManage) {
         //发生异常循环处理
         int count = 0;
+        int extra = 0;
         // Repeats until a row is inserted. A duplicate companyCropNum, whether found by the count
-        // or raised as DuplicateKeyException, leaves count at 0 and the number is recomputed.
+        // or raised as DuplicateKeyException, leaves count at 0 and the next number is tried.
         do {
             //dataType  1 大类   2 小类  3 品种
             //查询父级下的子节点的数量
@@ -39,6 +40,7 @@ public class CropManageServiceImpl implements CropManageService {
             }else {
                 num += 1;
             }
+            num += extra;
             cropManage.setNum(num);
             // dataType must be non-null because it is unboxed here. With parent "01": num 5 gives
             // "0105" and num 12 gives "0112"; for dataType 3, num 5 gives "01005", num 12 gives
@@ -64,9 +66,13 @@ public class CropManageServiceImpl implements CropManageService {
                     count = cropManageMapper.saveCropManage(cropManage);
                 }catch (DuplicateKeyException exce){
                     // A concurrent insert of the same code lands here, and count 0 sends the loop
-                    // round again.
+                    // round again with the next number.
                     count = 0;
+                    extra++;
                 }
+            }else {
+                //编号已被占用,顺延
+                extra++;
             }
         }while (count == 0);
         // Always 1, because the loop only exits after a successful insert.
@@ -109,7 +115,7 @@ public class CropManageServiceImpl implements CropManageService {
             String[] split = cropNames.split(",");
             if (split.length>0){
                 json.put("cropName",split[0]);
-                json.put("breedName",split[1]);
+                json.put("breedName",split.length > 1 ? split[1] : "");
             }
         }else {
             // A null or empty result still yields both keys, set to empty strings.
