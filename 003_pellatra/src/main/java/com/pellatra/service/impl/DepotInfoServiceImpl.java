@@ -140,7 +140,7 @@ public class DepotInfoServiceImpl implements DepotInfoService{
         List<Integer> depotInfoIdList = depotInfoList.stream().map(DepotInfo::getId).collect(Collectors.toList());
         //根据用户ID查询用户所属者的仓库
         depotInfoList.addAll(depotInfoMapper.queryDepotInfoListByUserId(userIdTemp,depotInfoIdList,depotName,name));
-        depotInfoList.forEach(item->item.setUserId(userId));
+        depotInfoList.forEach(item->item.setUserId(ParamAESUtil.dealStr(item.getUserId(),1)));
         return depotInfoList;
     }
 
