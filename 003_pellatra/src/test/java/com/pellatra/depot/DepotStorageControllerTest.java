@@ -42,7 +42,11 @@ class DepotStorageControllerTest {
         assertEquals(160.0, depotNow(depot));
         Depots.storage(mvc, depot, 1, 5, "2099-01-01 10:00");
         assertEquals(160.0, depotNow(depot));
-        assertEquals(0, jdbc.queryForObject("SELECT is_execute FROM depot_storage WHERE depot_id = ? AND amount = 5", Integer.class, depot));
+        int future = jdbc.queryForObject("SELECT id FROM depot_storage WHERE depot_id = ? AND amount = 5 AND is_execute = 0", Integer.class, depot);
+        // a movement not yet applied leaves the stock as it is when deleted
+        mvc.perform(post("/depot-storage/del").param("id", "" + future));
+        assertEquals(160.0, depotNow(depot));
+        assertEquals(List.of(30.0, 80.0, 60.0), stock(depot));
     }
 
     @Test

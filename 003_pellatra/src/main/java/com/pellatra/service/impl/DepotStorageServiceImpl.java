@@ -181,15 +181,17 @@ public class DepotStorageServiceImpl implements DepotStorageService{
     @Transactional
     public void deleteDepotStorage(Integer id) {
         DepotStorage depotStorage = depotStorageMapper.queryDepotStorageDetail(id);
-        DepotInfo depotInfo = depotInfoMapper.queryDepotInfoDetail(depotStorage.getDepotId());
-        if(depotStorage.getType() == 1){
-            depotInfo.setNowCapacity(depotInfo.getNowCapacity() - depotStorage.getAmount());
-        } else {
-            depotInfo.setNowCapacity(depotInfo.getNowCapacity() + depotStorage.getAmount());
+        if(depotStorage.getIsExecute() != 0){
+            DepotInfo depotInfo = depotInfoMapper.queryDepotInfoDetail(depotStorage.getDepotId());
+            if(depotStorage.getType() == 1){
+                depotInfo.setNowCapacity(depotInfo.getNowCapacity() - depotStorage.getAmount());
+            } else {
+                depotInfo.setNowCapacity(depotInfo.getNowCapacity() + depotStorage.getAmount());
+            }
+            //更新总仓库库存
+            depotInfoMapper.updateDepotNowCapacity(depotInfo.getId(),depotInfo.getNowCapacity());
+            depotStorageMapper.updateDepotStorageNowCapacity(depotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount(),depotStorage.getDepotId(),2);
         }
-        //更新总仓库库存
-        depotInfoMapper.updateDepotNowCapacity(depotInfo.getId(),depotInfo.getNowCapacity());
-        depotStorageMapper.updateDepotStorageNowCapacity(depotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount(),depotStorage.getDepotId(),2);
         depotStorageMapper.deleteDepotStorage(id);
     }
 
