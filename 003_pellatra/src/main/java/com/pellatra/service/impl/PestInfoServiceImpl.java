@@ -26,8 +26,11 @@ public class PestInfoServiceImpl implements PestInfoService {
     @Override
     public PestInfo queryPestInfoDetail(Integer id) {
         PestInfo pestInfo = pestInfoMapper.queryPestInfoDetail(id);
-        // The detail row must exist. Its control list is attached from a separate query on the
+        // A missing detail row gives null. Its control list is attached from a separate query on the
         // same id.
+        if (pestInfo == null) {
+            return null;
+        }
         pestInfo.setPestControlList(pestInfoMapper.queryPestControlListByInfoId(id));
         return pestInfo;
     }
