@@ -95,7 +95,7 @@ public class ConfigController {
                 result.put("url", yunFilePath);
                 return ResultVo.success(result);
             } else {
-                log.error("【文件上传至七牛云】失败，{}", com.alibaba.fastjson.JSONObject.parseObject(response.toString()));
+                log.error("【文件上传至七牛云】失败，{}", response.toString());
                 return ResultVo.error();
             }
         } catch (IOException e) {
