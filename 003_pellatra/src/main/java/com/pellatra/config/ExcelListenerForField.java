@@ -64,9 +64,10 @@ public class ExcelListenerForField<T> extends AnalysisEventListener<T> {
 
         // 按字段名取值，数字保留至多两位小数
         fieldList.forEach(f -> {
-            // Values are matched by field name, not column position; numeric strings are
-            // reformatted, anything else is kept as text.
-            if (object.get(f) != null && Validator.isNumber(object.get(f).toString())) {
+            // Values are matched by field name, not column position; numeric strings with a sign,
+            // point or exponent are reformatted, anything else (digits alone too) is kept as text.
+            if (object.get(f) != null && Validator.isNumber(object.get(f).toString())
+                    && !object.get(f).toString().matches("\\d+")) {
                 newJson.put(f, object.get(f) == null ? "" : df.format(Double.parseDouble(object.get(f).toString())));
             } else {
                 newJson.put(f, object.get(f) == null ? "" : object.get(f).toString());
