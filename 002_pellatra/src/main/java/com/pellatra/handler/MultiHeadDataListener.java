@@ -33,7 +33,7 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
     /**
      * 肥料批量导入
      */
-    private static final List<FertilizationPlanExcel> fertilizationPlanList = new ArrayList<>();
+    private final List<FertilizationPlanExcel> fertilizationPlanList = new ArrayList<>();
 
     /**
      * 处理数据
@@ -67,8 +67,7 @@ public class MultiHeadDataListener<T> extends AnalysisEventListener<T> {
                 // Checked exceptions are wrapped so they propagate out of the listener.
                 throw new RuntimeException(e);
             } finally {
-                // The list is static and shared by every instance, so it is cleared even on
-                // failure to keep rows out of the next import.
+                // The list is cleared even on failure.
                 fertilizationPlanList.clear();
             }
         }
