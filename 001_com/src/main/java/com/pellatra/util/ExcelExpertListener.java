@@ -49,9 +49,9 @@ public class ExcelExpertListener<T> extends AnalysisEventListener<T> {
             throw new ExcelAnalysisStopException();
         }
         list.add(data);
-        // The 1000th row is added before stopping, so even a file of exactly 1000 rows ends with
+        // The 1001st row is added before stopping, so a file of more than 1000 rows ends with
         // errMsg set. Callers must check errMsg before using the list.
-        if (list.size() >= BATCH_COUNT) {
+        if (list.size() > BATCH_COUNT) {
             this.errMsg = "最大限度:1000条,请分批导入";
             throw new ExcelAnalysisStopException();
         }
