@@ -145,8 +145,8 @@ public class DpController {
         double sum = 0d;
         if (CollectionUtils.isNotEmpty(list) && list.size()>0) {
             for (String s : list) {
-                double h = Double.parseDouble(JSONObject.parseObject(s).get("h")+"");
-                sum += h;
+                Double h = JSONObject.parseObject(s).getDouble("h");
+                sum += h == null ? 0 : h;
             }
         }
         return sum;
