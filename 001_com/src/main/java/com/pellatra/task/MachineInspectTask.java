@@ -12,6 +12,7 @@ import com.pellatra.util.DateUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import lombok.AllArgsConstructor;
@@ -87,13 +88,13 @@ public class MachineInspectTask {
             warning.setLeader("王伟");
             // Types 0 and 2 get warning type 2 and rule 1; all other types get warning type 1 and
             // rule 2.
-            warning.setWarningType(machine.getType() == 0 || machine.getType() == 2 ? 2 : 1);
+            warning.setWarningType(Objects.equals(machine.getType(), 0) || Objects.equals(machine.getType(), 2) ? 2 : 1);
             warning.setRelId(machine.getId().toString());
             // Types 0–3 have their own labels; any other value falls through to the last label.
             // The frame number is appended with no separator.
-            warning.setContent((machine.getType() == 0 ? "拖拉机" : machine.getType() == 1 ? "插秧机" : machine.getType() == 2 ? "收割机" : machine.getType() == 3 ? "烘干机" : "无人机")  + machine.getFrameNumber() + "已经超过一年未年检");
+            warning.setContent((Objects.equals(machine.getType(), 0) ? "拖拉机" : Objects.equals(machine.getType(), 1) ? "插秧机" : Objects.equals(machine.getType(), 2) ? "收割机" : Objects.equals(machine.getType(), 3) ? "烘干机" : "无人机")  + machine.getFrameNumber() + "已经超过一年未年检");
             warning.setModule(6);
-            warning.setRule(machine.getType() == 0 || machine.getType() == 2 ? 1 : 2);
+            warning.setRule(Objects.equals(machine.getType(), 0) || Objects.equals(machine.getType(), 2) ? 1 : 2);
             warningService.insert(warning);
         }
     }
