@@ -135,9 +135,10 @@ public class OraganizationController {
             organService.batchInsert(list);
 
         } catch (Exception e) {
+            e.printStackTrace();
             errMsg=excelListener.getErrMsg();
-            if(errMsg==null) {
-                errMsg="数据不能为空";
+            if(StringUtils.isBlank(errMsg)) {
+                errMsg=e.toString();
             }
             return ResultVo.error("批量新增失败:"+errMsg);
 
