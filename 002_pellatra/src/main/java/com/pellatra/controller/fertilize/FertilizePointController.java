@@ -125,6 +125,7 @@ public class FertilizePointController {
         } catch (Exception e) {
             log.error("import valid error:{}", e.getMessage());
             errMsg = excelListener.getErrMsg();
+            if (StringUtils.isBlank(errMsg)) errMsg = e.toString();
             return ResultVo.error("批量新增失败:" + errMsg);
         } finally {
             // The stream opened from the upload is closed here on every path. A failure to close
