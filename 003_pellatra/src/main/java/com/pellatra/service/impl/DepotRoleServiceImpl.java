@@ -49,6 +49,9 @@ public class DepotRoleServiceImpl implements DepotRoleService{
     @Override
     public DepotRole queryDepotRoleDetail(Integer id) {
         DepotRole depotRole = depotRoleMapper.queryDepotRoleDetail(id);
+        if(depotRole == null){
+            return null;
+        }
         depotRole.setDepotRolePermissionList(depotRoleMapper.queryRolePermissionListByRoleId(id));
         List<DepotRoleUser> depotRoleUserList = depotRoleMapper.queryRoleUserListByRoleId(id);
         depotRoleUserList.forEach(depotRoleUser -> depotRoleUser.setUserId(ParamAESUtil.dealStr(depotRoleUser.getUserId(),1)));

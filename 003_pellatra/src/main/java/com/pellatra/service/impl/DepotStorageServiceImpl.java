@@ -168,6 +168,9 @@ public class DepotStorageServiceImpl implements DepotStorageService{
     @Override
     public DepotStorage queryDepotStorageDetail(Integer id) throws IOException {
         DepotStorage depotStorage = depotStorageMapper.queryDepotStorageDetail(id);
+        if(depotStorage == null){
+            return null;
+        }
         depotStorage.setUserId(ParamAESUtil.dealStr(depotStorage.getUserId(),1));
         if(depotStorage.getFieldIds() != null && !depotStorage.getFieldIds().equals("")){
             String url = farmServerUrl + "field/queryFieldListName?fieldIdString=" + depotStorage.getFieldIds();
