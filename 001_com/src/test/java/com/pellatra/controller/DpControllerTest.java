@@ -121,7 +121,8 @@ class DpControllerTest {
     @Test
     void importOfRecyclingRaisesTheStockWarningsAndFeedsTheYearlyRates() throws Exception {
         String year = String.valueOf(DateUtil.thisYear());
-        importSheet("60002", CZL.class, Arrays.asList(disposed("60", year + "-02-01")));
+        // a disposal row with an empty amount counts as 0
+        importSheet("60002", CZL.class, Arrays.asList(disposed("60", year + "-02-01"), disposed(null, year + "-02-02")));
         importSheet("60001", HSLY.class, Arrays.asList(recycled("120", year + "-01-05"), recycled("80", year + "-02-05")));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(
                 "SELECT COUNT(*) FROM warning WHERE module = 7 AND rule = 7 AND content = '请注意，库容量已达140.00kg'", Integer.class));
@@ -175,9 +176,9 @@ class DpControllerTest {
     }
 
     @Test
-    void refreshInsectDataWarnsOfTodaysCounts() throws Exception {
+    void refreshInsectDataWarnsOfYesterdaysCounts() throws Exception {
         String u = Long.toString(System.nanoTime(), 36);
-        String now = DateUtil.now();
+        String now = DateUtil.formatDateTime(DateUtil.yesterday());
         jdbc.update("INSERT INTO insect_data (id, type, device_name, insect_name, count, record_time) VALUES (?,1,?,'稻瘟病',150,?), (?,2,?,NULL,30,?)",
                 "s" + u, "孢" + u, now, "i" + u, "灯" + u, now);
         mvc.perform(get("/dp/temp/refreshInsectData").with(Tokens.auth())).andReturn();

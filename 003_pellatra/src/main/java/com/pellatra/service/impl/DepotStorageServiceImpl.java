@@ -168,6 +168,9 @@ public class DepotStorageServiceImpl implements DepotStorageService{
     @Override
     public DepotStorage queryDepotStorageDetail(Integer id) throws IOException {
         DepotStorage depotStorage = depotStorageMapper.queryDepotStorageDetail(id);
+        if(depotStorage == null){
+            return null;
+        }
         depotStorage.setUserId(ParamAESUtil.dealStr(depotStorage.getUserId(),1));
         if(depotStorage.getFieldIds() != null && !depotStorage.getFieldIds().equals("")){
             String url = farmServerUrl + "field/queryFieldListName?fieldIdString=" + depotStorage.getFieldIds();
@@ -181,15 +184,17 @@ public class DepotStorageServiceImpl implements DepotStorageService{
     @Transactional
     public void deleteDepotStorage(Integer id) {
         DepotStorage depotStorage = depotStorageMapper.queryDepotStorageDetail(id);
-        DepotInfo depotInfo = depotInfoMapper.queryDepotInfoDetail(depotStorage.getDepotId());
-        if(depotStorage.getType() == 1){
-            depotInfo.setNowCapacity(depotInfo.getNowCapacity() - depotStorage.getAmount());
-        } else {
-            depotInfo.setNowCapacity(depotInfo.getNowCapacity() + depotStorage.getAmount());
+        if(depotStorage.getIsExecute() != 0){
+            DepotInfo depotInfo = depotInfoMapper.queryDepotInfoDetail(depotStorage.getDepotId());
+            if(depotStorage.getType() == 1){
+                depotInfo.setNowCapacity(depotInfo.getNowCapacity() - depotStorage.getAmount());
+            } else {
+                depotInfo.setNowCapacity(depotInfo.getNowCapacity() + depotStorage.getAmount());
+            }
+            //更新总仓库库存
+            depotInfoMapper.updateDepotNowCapacity(depotInfo.getId(),depotInfo.getNowCapacity());
+            depotStorageMapper.updateDepotStorageNowCapacity(depotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount(),depotStorage.getDepotId(),2);
         }
-        //更新总仓库库存
-        depotInfoMapper.updateDepotNowCapacity(depotInfo.getId(),depotInfo.getNowCapacity());
-        depotStorageMapper.updateDepotStorageNowCapacity(depotStorage.getStorageTime(),depotStorage.getType(),depotStorage.getAmount(),depotStorage.getDepotId(),2);
         depotStorageMapper.deleteDepotStorage(id);
     }
 
