@@ -184,18 +184,17 @@ public class DingController {
         oapiMediaDownloadRequest.setMedia_id(mediaId);
         OapiMediaDownloadResponse apiResult = intelligentGetClient.get(oapiMediaDownloadRequest);
         // 字符串转为字节流
-        dddddPic(apiResult.getContent().getBytes("utf8"),"/home/farm_lyt/dd.jpg");
+        savePicture(apiResult.getContent().getBytes("utf8"),"/home/farm_lyt/dd.jpg");
         FileOutputStream fileOutputStream = new FileOutputStream(new File("/home/farm_lyt/IOUtils.jpg"));
         IOUtils.write(apiResult.getContent(),fileOutputStream,"utf8");
         IOUtils.closeQuietly(fileOutputStream);
-        new JSONObject();
         JSONObject resJson = new JSONObject();
         return ResultVo.success(resJson);
     }
 
     @GetMapping("/media/downaaa")
     @io.swagger.annotations.ApiOperation("文件下载源文件")
-    public Object downloadFileaaa(@RequestParam String mediaId){
+    public Object downloadSourceFile(@RequestParam String mediaId){
         ZzdConfig zzdConfig = new ZzdConfig();
         IntelligentGetClient intelligentGetClient = zzdConfig.genExecutableClient().newIntelligentGetClient("/media/download");
         OapiMediaDownloadRequest oapiMediaDownloadRequest = new OapiMediaDownloadRequest();
@@ -205,10 +204,10 @@ public class DingController {
         return apiResult;
     }
 
-    private static void dddddPic(byte[] response,String path){
+    private static void savePicture(byte[] bytes,String path){
         try {
             // 保存文件
-            InputStream inputStream = new ByteArrayInputStream(response);
+            InputStream inputStream = new ByteArrayInputStream(bytes);
             DataInputStream dataInputStream = new DataInputStream(inputStream);
             FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
             ByteArrayOutputStream output = new ByteArrayOutputStream();
