@@ -192,8 +192,8 @@ public class DatavController {
       if (list != null && list.size() > 0) {
         area = list.stream().mapToDouble(LabelResultMap::getArea).sum();
       }
-      DoubleListResultMap itDeskTop = new DoubleListResultMap(list, townName, area, regionCode);
-      array.add(itDeskTop);
+      DoubleListResultMap townSummary = new DoubleListResultMap(list, townName, area, regionCode);
+      array.add(townSummary);
     }
     res.put("array", array);
     return ResultVo.success(res);

@@ -287,7 +287,7 @@ public class FieldDoubleStatusServiceImpl implements FieldDoubleStatusService {
                                      String search) {
         String auditFlagSql;
         if (flag == 0) {
-            auditFlagSql = "(2)";
+            auditFlagSql = "(" + AUDIT_WAIT + ")";
         } else if (flag == 1) {
             auditFlagSql = "(1,3,4)";
         } else {
