@@ -170,7 +170,7 @@ public class AppUserInfoController {
             String phone = json.getString("mobile");
             String token = json.getString("loginToken");
             // 取出redis中的uuid，比较
-            String loginUUID = (String) stringRedisTemplate.opsForValue().get("loginToken" + phone);
+            String loginUUID = stringRedisTemplate.opsForValue().get("loginToken" + phone);
             if (loginUUID != null && Objects.equals(loginUUID, token)) {
                 resJson.put("flag", 1);
             } else {

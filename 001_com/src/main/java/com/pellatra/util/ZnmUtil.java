@@ -59,7 +59,7 @@ public class ZnmUtil {
     public String acquireToken() {
         // The cached value already includes the token type prefix, so callers put it straight into
         // an Authorization header.
-        String accessToken = (String) redisTemplate.opsForValue().get("znmToken");
+        String accessToken = redisTemplate.opsForValue().get("znmToken");
 
         if (org.apache.commons.lang.StringUtils.isNotBlank(accessToken)) {
             return accessToken;

@@ -93,7 +93,7 @@ public class CZL extends DpBase {
         if (o == this) return true;
         if (!(o instanceof CZL)) return false;
         final CZL other = (CZL) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$xh = this.getXh();
         final Object other$xh = other.getXh();
         if (this$xh == null ? other$xh != null : !this$xh.equals(other$xh)) return false;

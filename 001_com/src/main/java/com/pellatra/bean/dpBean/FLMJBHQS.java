@@ -37,7 +37,7 @@ public class FLMJBHQS extends DpBase {
         if (o == this) return true;
         if (!(o instanceof FLMJBHQS)) return false;
         final FLMJBHQS other = (FLMJBHQS) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$year = this.getYear();
         final Object other$year = other.getYear();
         if (this$year == null ? other$year != null : !this$year.equals(other$year)) return false;

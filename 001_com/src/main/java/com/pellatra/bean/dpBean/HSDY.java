@@ -66,7 +66,7 @@ public class HSDY extends DpBase {
         if (o == this) return true;
         if (!(o instanceof HSDY)) return false;
         final HSDY other = (HSDY) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$hsly = this.getHsly();
         final Object other$hsly = other.getHsly();
         if (this$hsly == null ? other$hsly != null : !this$hsly.equals(other$hsly)) return false;

@@ -152,7 +152,7 @@ public class HSLY extends DpBase {
         if (o == this) return true;
         if (!(o instanceof HSLY)) return false;
         final HSLY other = (HSLY) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$kdr = this.getKdr();
         final Object other$kdr = other.getKdr();
         if (this$kdr == null ? other$kdr != null : !this$kdr.equals(other$kdr)) return false;

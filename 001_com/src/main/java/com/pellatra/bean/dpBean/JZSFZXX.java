@@ -51,7 +51,7 @@ public class JZSFZXX extends DpBase {
         if (o == this) return true;
         if (!(o instanceof JZSFZXX)) return false;
         final JZSFZXX other = (JZSFZXX) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$yjxx = this.getYjxx();
         final Object other$yjxx = other.getYjxx();
         if (this$yjxx == null ? other$yjxx != null : !this$yjxx.equals(other$yjxx)) return false;

@@ -84,7 +84,7 @@ public class LSSC extends DpBase {
         if (o == this) return true;
         if (!(o instanceof LSSC)) return false;
         final LSSC other = (LSSC) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$lsbzmj = this.getLsbzmj();
         final Object other$lsbzmj = other.getLsbzmj();
         if (this$lsbzmj == null ? other$lsbzmj != null : !this$lsbzmj.equals(other$lsbzmj)) return false;

@@ -97,7 +97,7 @@ public class LYBG  extends DpBase {
         final LYBG other = (LYBG) o;
         // Asking the other object's canEqual keeps equals symmetric when a subclass overrides
         // canEqual to refuse plain LYBG instances.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$lsbzmj = this.getLsbzmj();

@@ -78,7 +78,7 @@ public class NJTBL  extends DpBase {
         final NJTBL other = (NJTBL) o;
         // This lets a subclass that overrides canEqual opt out, so a.equals(b) and b.equals(a)
         // always agree.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$n = this.getN();

@@ -96,7 +96,7 @@ public class NQFZW  extends DpBase {
         final NQFZW other = (NQFZW) o;
         // The check runs from the other side so that a subclass which narrows canEqual cannot make
         // equality one-sided.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$zxck = this.getZxck();

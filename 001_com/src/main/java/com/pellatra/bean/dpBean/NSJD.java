@@ -115,7 +115,7 @@ public class NSJD  extends DpBase {
         final NSJD other = (NSJD) o;
         // Deferring to other.canEqual keeps the relation symmetric if a subclass restricts what it
         // equals.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$dldj = this.getDldj();

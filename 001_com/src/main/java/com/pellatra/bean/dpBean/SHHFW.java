@@ -190,7 +190,7 @@ public class SHHFW  extends DpBase {
         final SHHFW other = (SHHFW) o;
         // This is called on the other object so that a subclass overriding canEqual to reject
         // SHHFW keeps equals symmetric.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$zynzwgzsjxhl = this.getZynzwgzsjxhl();

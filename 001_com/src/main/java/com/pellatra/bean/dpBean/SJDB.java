@@ -96,7 +96,7 @@ public class SJDB  extends DpBase {
         final SJDB other = (SJDB) o;
         // The check is made from the other side so that a subclass narrowing canEqual cannot make
         // equality hold in one direction only.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$sjzl = this.getSjzl();

@@ -58,7 +58,7 @@ public class ZHSDFW extends DpBase {
 		final ZHSDFW other = (ZHSDFW) o;
 		// Asking the other object's canEqual keeps equality symmetric if a subclass narrows it.
 		// Fields inherited from DpBase are not compared, so only these four decide equality.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$zxck = this.getZxck();
 		final Object other$zxck = other.getZxck();

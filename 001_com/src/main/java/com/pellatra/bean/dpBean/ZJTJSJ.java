@@ -46,7 +46,7 @@ public class ZJTJSJ extends DpBase {
 		final ZJTJSJ other = (ZJTJSJ) o;
 		// Asking the other object's canEqual keeps equality symmetric if a subclass narrows it.
 		// DpBase fields play no part, only these three.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$zxck = this.getZxck();
 		final Object other$zxck = other.getZxck();

@@ -157,7 +157,7 @@ public class DpController {
     public void exportData(@RequestParam("typeCode")String code,@RequestParam(value = "type",defaultValue = "0",required = false)Integer type, HttpServletResponse response) {
         DpBase beanByCode = DPBeanFactory.getBeanByCode(code);
         assert beanByCode != null;
-        String fName = ((TypeCode) beanByCode.getClass().getAnnotation(TypeCode.class)).fileName();
+        String fName = beanByCode.getClass().getAnnotation(TypeCode.class).fileName();
         response.setContentType("application/vnd.ms-excel");
         response.setCharacterEncoding("utf-8");
         String fileName = URLEncoder.encode(fName, "UTF-8").replaceAll("\\+", "%20");

@@ -110,8 +110,8 @@ public class ConfigServiceImpl implements ConfigService {
         // requested with secretKey.
         if (flag==0){
             //默认返回requestSecret
-            requestSecret = (String)redisTemplate.opsForValue().get(reqKey);
-            refreshSecret = (String)redisTemplate.opsForValue().get(freKey);
+            requestSecret = redisTemplate.opsForValue().get(reqKey);
+            refreshSecret = redisTemplate.opsForValue().get(freKey);
         }
 
         String url="";
@@ -180,7 +180,7 @@ public class ConfigServiceImpl implements ConfigService {
         String town = "";
         // The first 9 characters name the town. The length check keeps substring(0,9) in range.
         if (regionCode.length()>8){
-           town = (String)redisTemplate.opsForValue().get(regionCode.substring(0,9));
+           town = redisTemplate.opsForValue().get(regionCode.substring(0,9));
             if (StringUtils.isBlank(town)){
                 town = lytDistrictMapper.queryRegionName(regionCode.substring(0,9));
                 if (town!=null){
@@ -200,7 +200,7 @@ public class ConfigServiceImpl implements ConfigService {
         String hamlet = "";
         // The first 12 characters name the hamlet. Shorter codes yield an empty string.
         if (regionCode.length()>11){
-            hamlet = (String)redisTemplate.opsForValue().get(regionCode.substring(0,12));
+            hamlet = redisTemplate.opsForValue().get(regionCode.substring(0,12));
             if (StringUtils.isBlank(hamlet)){
                 hamlet = lytDistrictMapper.queryRegionName(regionCode.substring(0,12));
                 if (hamlet!=null){
@@ -215,7 +215,7 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public String queryRegionName(String regionCode) {
-        String regionName = (String)redisTemplate.opsForValue().get(regionCode);
+        String regionName = redisTemplate.opsForValue().get(regionCode);
         if (StringUtils.isBlank(regionName)){
             regionName = lytDistrictMapper.queryRegionName(regionCode);
             if (regionName!=null){

@@ -72,7 +72,7 @@ public class PestController {
     @PostMapping("/info/upsert")
     @ApiOperation("新增/修改病虫害库")
     public ResultVo upsertPestLibrary(@RequestBody String inputJson) {
-        PestControlInfo pestControlInfo = (PestControlInfo) JSONObject.toJavaObject(JSONObject.parseObject(inputJson), PestControlInfo.class);
+        PestControlInfo pestControlInfo = JSONObject.toJavaObject(JSONObject.parseObject(inputJson), PestControlInfo.class);
         if (pestControlInfo.getId() == null) {
             pestControlService.insert(pestControlInfo);
         } else {

@@ -35,7 +35,7 @@ public class PestNewsController {
     @PostMapping("/upsert")
     @ApiOperation("新增/修改")
     public ResultVo upsertPestNews(@RequestBody String inputJson) {
-        PestNews pestNews = (PestNews) JSONObject.toJavaObject(JSONObject.parseObject(inputJson), PestNews.class);
+        PestNews pestNews = JSONObject.toJavaObject(JSONObject.parseObject(inputJson), PestNews.class);
         if (pestNews.getId() == null) {
             pestNewsService.insert(pestNews);
         } else {

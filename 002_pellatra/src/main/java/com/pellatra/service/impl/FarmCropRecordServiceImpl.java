@@ -97,7 +97,7 @@ public class FarmCropRecordServiceImpl implements FarmCropRecordService {
     @Override
     @Transactional
     public boolean batchAdd(String body) {
-        FarmCropRecord cropRecord = (FarmCropRecord) JSONObject.toJavaObject(JSONObject.parseObject(body), FarmCropRecord.class);
+        FarmCropRecord cropRecord = JSONObject.toJavaObject(JSONObject.parseObject(body), FarmCropRecord.class);
         if (cropRecord != null) {
             List<FarmCropRecord> allList = new ArrayList<>();
             // With blank fieldIds nothing is inserted.

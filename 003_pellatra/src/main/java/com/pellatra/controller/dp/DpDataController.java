@@ -146,7 +146,7 @@ public class DpDataController {
         DpBase beanByCode = DPBeanFactory.getBeanByCode(code);
         assert beanByCode != null;
         // The row class must carry @TypeCode; its fileName names the download.
-        String fName = ((TypeCode) beanByCode.getClass().getAnnotation(TypeCode.class)).fileName();
+        String fName = beanByCode.getClass().getAnnotation(TypeCode.class).fileName();
         response.setContentType("application/vnd.ms-excel");
         response.setCharacterEncoding("utf-8");
         // URLEncoder turns spaces into "+", which the filename* header form would not decode, so
