@@ -14,7 +14,6 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 import java.nio.charset.StandardCharsets;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -59,10 +58,7 @@ class AgriserveFertilizePlanControllerTest {
         add("/agriServe/fertilize/pcadd", 120.20, 29.20, "13700000702", "磷肥");
 
         KeyHolder key = new GeneratedKeyHolder();
-        jdbc.update(c -> {
-            PreparedStatement ps = c.prepareStatement("insert into field_double_status (name, field_phone) values ('f7', '13700000701')", Statement.RETURN_GENERATED_KEYS);
-            return ps;
-        }, key);
+        jdbc.update(c -> c.prepareStatement("insert into field_double_status (name, field_phone) values ('f7', '13700000701')", Statement.RETURN_GENERATED_KEYS), key);
         int fieldId = key.getKey().intValue();
 
         // the field's phone: both plans at that spot, in insert order

@@ -216,8 +216,7 @@ final class SignInService {
         if (isBlank(receivers) || isBlank(p.get("tenantId")) || parsed == null || isBlank(parsed.getString("msgtype"))) {
             message.put("success", false);
             message.put("errorMsg", "receiverIds, tenantId and a msg with msgtype are required");
-            Answer a = Answer.refused("400", message.toJSONString());
-            return a;
+            return Answer.refused("400", message.toJSONString());
         }
         JSONArray to = new JSONArray();
         for (String r : receivers.split(",")) {
