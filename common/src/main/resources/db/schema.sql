@@ -1,6 +1,5 @@
 -- One schema for all services (db_farm_ly), applied by each at start. CREATE TABLE IF NOT EXISTS only.
 SELECT 1;
--- issue 9
 CREATE TABLE IF NOT EXISTS agriserve_machine (
     id INT AUTO_INCREMENT PRIMARY KEY,
     registration_number VARCHAR(64),
@@ -175,7 +174,6 @@ CREATE TABLE IF NOT EXISTS fertilize_card_record (
     amount DOUBLE,
     period VARCHAR(64)
 );
--- issue 14
 CREATE TABLE IF NOT EXISTS crop_manage (
   id INT AUTO_INCREMENT PRIMARY KEY,
   name VARCHAR(100),
@@ -364,7 +362,6 @@ CREATE TABLE IF NOT EXISTS apple_sale_channel_percent (
   channel_name VARCHAR(64),
   percent DOUBLE
 );
--- issue 10
 CREATE TABLE IF NOT EXISTS pest_control_info (
   id INT AUTO_INCREMENT PRIMARY KEY,
   name VARCHAR(255),
@@ -496,7 +493,6 @@ CREATE TABLE IF NOT EXISTS farm_resource_info (
   update_time DATETIME
 );
 
--- issue 7
 CREATE TABLE IF NOT EXISTS datav_field_fertilize (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(255),
@@ -702,7 +698,6 @@ CREATE TABLE IF NOT EXISTS company (
     bank_card VARCHAR(255),
     region_code VARCHAR(32)
 );
--- issue 5
 CREATE TABLE IF NOT EXISTS field_double_status (
   id INT AUTO_INCREMENT PRIMARY KEY,
   log_id INT, company_id INT, field_id INT, name VARCHAR(255), region_code VARCHAR(32),
@@ -766,7 +761,6 @@ CREATE TABLE IF NOT EXISTS fertilization_plan (
   id INT AUTO_INCREMENT PRIMARY KEY,
   user_name VARCHAR(64), lon VARCHAR(32), lat VARCHAR(32), order_num INT
 );
--- issue 10
 CREATE TABLE IF NOT EXISTS insect_device (
   id INT AUTO_INCREMENT PRIMARY KEY,
   wlw_device_id VARCHAR(64),
@@ -789,9 +783,8 @@ CREATE TABLE IF NOT EXISTS device_monitor_site (
   crop_info VARCHAR(255)
 );
 
--- issue 6
 -- (agriserve_machine: columns added above.) warning, agriserve_machine_inspect, agriserve_machine_warning_log:
--- as issue 9 defines them (the same tables of 002), agriserve_machine_inspect with one more column, state (rectified: 1).
+-- as defined above for 002 (the same tables), agriserve_machine_inspect with one more column, state (rectified: 1).
 
 
 
@@ -827,7 +820,6 @@ CREATE TABLE IF NOT EXISTS dp_children_data (
     create_time DATETIME,
     KEY idx_dp_children_parent (parent_id)
 ) DEFAULT CHARSET = utf8mb4;
--- issue 12
 CREATE TABLE IF NOT EXISTS subsidy_project (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(255),
@@ -1006,7 +998,6 @@ CREATE TABLE IF NOT EXISTS subsidy_news_read (
     news_id INT
 );
 
--- issue 13
 CREATE TABLE IF NOT EXISTS depot_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(255),
@@ -1080,7 +1071,6 @@ CREATE TABLE IF NOT EXISTS message_confirm (
     message_id INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
--- issue 3
 CREATE TABLE IF NOT EXISTS lyt_organization (
   org_id INT PRIMARY KEY,
   org_pid INT, org_name VARCHAR(128), lessee_code VARCHAR(64), from_type INT, organization_type VARCHAR(32),
@@ -1122,7 +1112,6 @@ CREATE TABLE IF NOT EXISTS sys_oper_log (
   oper_name VARCHAR(64), oper_url VARCHAR(255), oper_ip VARCHAR(64), oper_param TEXT, json_result MEDIUMTEXT,
   status INT, oper_time DATETIME
 );
--- issue 4
 CREATE TABLE IF NOT EXISTS t_dp_plant_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(255),
@@ -1240,7 +1229,6 @@ CREATE TABLE IF NOT EXISTS lyt_sms (
     send_result INT,
     template_no INT
 );
--- issue 11
 
 CREATE TABLE IF NOT EXISTS recycle_form_info (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -1395,7 +1383,7 @@ CREATE TABLE IF NOT EXISTS message_center (
     region_name VARCHAR(255),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
--- issue 9 (grain purchase warnings)
+-- grain purchase warnings
 CREATE TABLE IF NOT EXISTS grain_purchase_condition (
     id INT AUTO_INCREMENT PRIMARY KEY,
     year INT,
@@ -1417,7 +1405,6 @@ CREATE TABLE IF NOT EXISTS grain_warning_log (
     UNIQUE KEY uk_gwl (warning_id, rel_unit)
 );
 
--- issue 8
 CREATE TABLE IF NOT EXISTS growth_period (
     id INT AUTO_INCREMENT PRIMARY KEY,
     crop_type INT,
@@ -1484,7 +1471,7 @@ CREATE TABLE IF NOT EXISTS medication_record (
     del INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
--- issue 8/9 (grain storage big screen, notice read marks)
+-- grain storage big screen, notice read marks
 CREATE TABLE IF NOT EXISTS grain_overview_map (
     id INT AUTO_INCREMENT PRIMARY KEY,
     region_code VARCHAR(32),
@@ -1516,7 +1503,7 @@ CREATE TABLE IF NOT EXISTS message_read (
     msg_id INT,
     type INT
 );
--- issue 8 (subsidy big screen)
+-- subsidy big screen
 CREATE TABLE IF NOT EXISTS subsidy_summary_year (
     id INT AUTO_INCREMENT PRIMARY KEY,
     years VARCHAR(16),
@@ -1554,7 +1541,7 @@ CREATE TABLE IF NOT EXISTS subsidy_map_data (
     name VARCHAR(255),
     value VARCHAR(255)
 );
--- issue 8 (statistics)
+-- statistics
 CREATE TABLE IF NOT EXISTS systematic_research (
     id INT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(64),
