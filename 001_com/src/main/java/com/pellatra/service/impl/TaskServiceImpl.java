@@ -112,8 +112,8 @@ public class TaskServiceImpl implements TaskService {
         Integer page = count / pageSize + 1;
         for (int p = 0; p < page + 1; p++) {
             //分页查,lyt user
-            Integer limit = 0;
-            List<LytUser> list = organService.queryAllEmptyUserIdList(lesseeCode, limit, pageSize);
+            // Always from offset 0: users synced on an earlier page have left the unsynced set.
+            List<LytUser> list = organService.queryAllEmptyUserIdList(lesseeCode, 0, pageSize);
             // The same body object is reused; array is replaced on each page.
             body.put("array", list);
             body.put("companyId", companyId);
@@ -199,6 +199,7 @@ public class TaskServiceImpl implements TaskService {
         if (count>0) {
             Integer page = count / pageSize+1;
             for (int i = 0; i < page; i++) {
+                // Always from offset 0: fields synced on an earlier page have left status 0.
                 List<FieldDoubleStatus> list = fieldDoubleStatusMapper.queryListByStatus(status,0,pageSize);
                 JSONArray fieldArray = new JSONArray(Collections.singletonList(list));
                 JSONObject itField = new JSONObject();
