@@ -1,5 +1,6 @@
 package com.pellatra.util;
 
+import cn.hutool.core.io.IoUtil;
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
@@ -9,7 +10,6 @@ import com.pellatra.config.excelhandler.CustomSheetWriteHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
@@ -28,17 +28,6 @@ import org.slf4j.LoggerFactory;
  */
 public class ExportUtil {
     private static final Logger log = LoggerFactory.getLogger(ExportUtil.class);
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 
     //导出模板
     public void exportExport(HttpServletResponse response, JSONArray list, String chinaName, String keyName, List<JSONObject> selectValue) {
@@ -98,10 +87,10 @@ public class ExportUtil {
             }
         } finally {
             try {
-                closeQuietly(fileInputStream);
-                closeQuietly(is);
-                closeQuietly(bos);
-                closeQuietly(out);
+                IoUtil.close(fileInputStream);
+                IoUtil.close(is);
+                IoUtil.close(bos);
+                IoUtil.close(out);
             } catch (Exception e) {
                 e.printStackTrace();
             }

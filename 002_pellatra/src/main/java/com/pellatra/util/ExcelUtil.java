@@ -2,6 +2,7 @@ package com.pellatra.util;
 
 import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ImportParams;
+import cn.hutool.core.io.IoUtil;
 
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
@@ -100,22 +101,11 @@ public class ExcelUtil {
 				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}finally {
-			closeQuietly(fileInputStream);
-			closeQuietly(is);
-			closeQuietly(bos);
-			closeQuietly(out);
-			closeQuietly(workbook);
-		}
-	}
-
-	private static void closeQuietly(AutoCloseable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			IoUtil.close(fileInputStream);
+			IoUtil.close(is);
+			IoUtil.close(bos);
+			IoUtil.close(out);
+			IoUtil.close(workbook);
 		}
 	}
 
