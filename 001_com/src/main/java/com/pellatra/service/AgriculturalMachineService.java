@@ -6,74 +6,75 @@ import com.pellatra.util.ResultVo;
 import java.util.List;
 
 /**
- * Inspection lookups are scoped by companyId, and most also take a region code. readAll is the
- * only method that takes pageNum and pageSize, and update acts on a whole list of ids in one call.
+ * The statistics lookups take a dateType and a date, and getAreaNum and getAreaList also a
+ * regionCode. readAll is the only method that takes page and pageSize, and update acts on a whole
+ * list of warningType values in one call.
  */
 public interface AgriculturalMachineService {
 
     /**
      * 查询所有
-     * @param owner
-     * @param personalCode
-     * @param idCard
-     * @param status
-     * @param companyId
+     * @param engineNumber
+     * @param frameNumber
+     * @param inspection
+     * @param registrationNumber
+     * @param type
      * @return
      */
-    List<AgriserveMachineInspect> readAll(String owner, String personalCode, String idCard, String status, String inspectData,
-                                          String code, Integer pageNum, Integer pageSize, Integer companyId, Integer id, Integer farmerId);
+    List<AgriserveMachineInspect> readAll(String engineNumber, String frameNumber, String inspection, String registrationNumber, String carNumber,
+                                          String phone, Integer status, Integer state, Integer type, Integer page, Integer pageSize);
 
 
     /**
      * 完成整改
-     * @param idList
+     * @param warningType
      */
-    void update(List<Integer> idList);
+    void update(List<Integer> warningType);
 
 
     /**
      * 查询详情
-     * @param companyId
-     * @param id
+     * @param type
+     * @param dateType
      * @return
      */
-    ResultVo getDetail(Integer companyId, Integer id, String code);
+    ResultVo getDetail(Integer type, Integer dateType, String date);
 
     /**
      * 获取所有 和 到期
-     * @param companyId
+     * @param dateType
      * @return
      */
-    ResultVo getAllMachineNum(Integer companyId, String code);
+    ResultVo getAllMachineNum(Integer dateType, String date);
 
     /**
      * 查询各个时间段
      * @return
      */
-    ResultVo getProportion(Integer companyId, String code);
+    ResultVo getProportion(Integer dateType, String date);
 
     /**
      * 查询各个区域的
-     * @param companyId
-     * @param townCode
+     * @param dateType
+     * @param date
      * @return
      */
-    ResultVo getAreaNum(Integer companyId, String townCode, String hamletCode);
+    ResultVo getAreaNum(Integer dateType, String date, String regionCode);
 
 
     /**
      * 查询所有 根据行政区域code or 农户id
-     * @param companyId
-     * @param idCard
-     * @param townCode
-     * @param hamletCodes
+     * @param dateType
+     * @param date
+     * @param regionCode
+     * @param types
      * @return
      */
-    ResultVo getAreaList(Integer companyId, String idCard, String townCode, List<String> hamletCodes);
+    ResultVo getAreaList(Integer dateType, String date, String regionCode, List<String> types);
 
     /**
-     * Takes the same owner, personal code, id card, status, company and farmerId filters as
-     * readAll, plus a year. It takes no paging arguments.
+     * Takes the registrationNumber, carNumber, inspection, phone, status, state and type filters of
+     * readAll, but not engineNumber or frameNumber. It takes no paging arguments.
      */
-    Integer getCount(String owner, String personalCode, String idCard, String status, Integer companyId, Integer farmerId, Integer year);
+    Integer getCount(String registrationNumber, String carNumber, String inspection, String phone, Integer status, Integer state, Integer type);
 }

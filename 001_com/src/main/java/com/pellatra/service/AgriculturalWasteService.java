@@ -3,7 +3,8 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Both methods take the same companyId, year and code arguments in the same order.
+ * Both methods take the same page and size arguments in the same order, followed by one String code
+ * (tyshxxdm or qiybh).
  */
 public interface AgriculturalWasteService {
 
@@ -11,20 +12,20 @@ public interface AgriculturalWasteService {
      *
      * 农用工具袋
      *
-     * @param companyId
-     * @param year
+     * @param page
+     * @param size
      * @return
      */
-    JSONObject nfgjdxx(Integer companyId, Integer year, String code);
+    JSONObject nfgjdxx(Integer page, Integer size, String tyshxxdm);
 
 
     /**
      * 农膜袋
-     * @param companyId
-     * @param year
-     * @param code
+     * @param page
+     * @param size
+     * @param qiybh
      * @return
      */
-    JSONObject nfhsdxx(Integer companyId, Integer year, String code);
+    JSONObject nfhsdxx(Integer page, Integer size, String qiybh);
 
 }

@@ -15,29 +15,29 @@ public interface AgriserveMachineService extends IService<AgriserveMachine> {
      * 获取预警的id
      * @return
      */
-    List<String> selectWarningDataIds(Integer companyId);
+    List<String> selectWarningDataIds(Integer type);
 
     /**
      * 1年预警
-     * @param collect
+     * @param excludeId
      * @return
      */
-    List<AgriserveMachine> OneYearInspection(List<String> collect);
+    List<AgriserveMachine> OneYearInspection(List<String> excludeId);
 
 
     /**
      * 黄色预警
-     * @param collect
+     * @param excludeId
      * @return
      */
-    List<AgriserveMachine> lifeYellowWarning(List<String> collect);
+    List<AgriserveMachine> lifeYellowWarning(List<String> excludeId);
 
     /**
      * 红色预警
-     * @param collect
+     * @param excludeId
      * @return
      */
-    List<AgriserveMachine> lifeRedWarning(List<String> collect);
+    List<AgriserveMachine> lifeRedWarning(List<String> excludeId);
 
 
     /**
@@ -49,15 +49,15 @@ public interface AgriserveMachineService extends IService<AgriserveMachine> {
 
     /**
      * 批量插入
-     * @param list
+     * @param inspectList
      */
-    void batchInsert(List<AgriserveMachineInspect> list);
+    void batchInsert(List<AgriserveMachineInspect> inspectList);
 
 
     /**
-     * 根据 GoodDur 查询详细数据
-     * @param goodDur
+     * 根据 subDate 查询详细数据
+     * @param subDate
      * @return
      */
-    List<AgriserveMachineInspect> getInspect(String goodDur);
+    List<AgriserveMachineInspect> getInspect(String subDate);
 }

@@ -4,32 +4,32 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Most queries take an id and a helpId. subsidy, insectWarn and subsidySummary take a token and a
- * region identifier instead.
+ * Most queries take start and pageSize. subsidy, insectWarn and subsidySummary take a startTime and
+ * an endTime instead.
  */
 public interface ComponentService {
 
-    JSONArray queryRecycle(Integer id, Integer helpId);
+    JSONArray queryRecycle(Integer start, Integer pageSize);
 
-    JSONArray queryUAV(Integer id, Integer helpId);
+    JSONArray queryUAV(Integer start, Integer pageSize);
 
-    JSONArray queryMachine(Integer id, Integer helpId, Integer type);
+    JSONArray queryMachine(Integer start, Integer pageSize, Integer type);
 
-    JSONArray queryInsect(Integer id, Integer helpId);
+    JSONArray queryInsect(Integer start, Integer pageSize);
 
-    JSONArray subsidy(String token, String cityCode, Integer helpId);
+    JSONArray subsidy(String startTime, String endTime, Integer pageSize);
 
-    JSONArray subsidy1(Integer id, Integer helpId, Integer type);
+    JSONArray subsidy1(Integer status, Integer start, Integer pageSize);
 
-    JSONArray userFarmer(Integer id, Integer helpId);
+    JSONArray userFarmer(Integer start, Integer pageSize);
 
-    JSONArray insectWarn(String token, String townId, Integer helpId);
+    JSONArray insectWarn(String startTime, String endTime, Integer number);
 
-    JSONArray subsidySummary(String token, String townId, Integer helpId);
+    JSONArray subsidySummary(String startTime, String endTime, Integer pageSize);
 
-    JSONArray agriSupervisory(Integer id, Integer helpId);
+    JSONArray agriSupervisory(Integer start, Integer pageSize);
 
-    JSONArray soil(Integer id, Integer helpId, String nitrogen, String phosphorous, String potassium, String potentialHydrogen, String organicMatter, String def);
+    JSONArray soil(Integer start, Integer pageSize, String code, String lng, String lat, String ak, String sk, String appCode);
 
     JSONObject soilAttr(JSONObject body);
 

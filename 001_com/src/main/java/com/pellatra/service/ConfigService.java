@@ -12,9 +12,9 @@ import java.util.Map;
 /**
  * Covers region-code lookups, address building, znm_field and znm_farmer access, and outbound POST
  * sends. queryDownRegionsByLoop takes the result list as an argument next to the input list.
- * fieldId is a String in upsertZnmField but an Integer in queryZnmByFieldId and queryFieldInfo, so
- * callers convert between the two. farmerId is a String in both upsertZnmField and
- * queryZnmByFarmerId.
+ * fieldId is an Integer in upsertZnmField, queryZnmByFieldId and queryFieldInfo alike, while
+ * upsertZnmField takes the plot code dkbm as a String. queryZnmByFarmerId takes farmerId as a
+ * String.
  */
 public interface ConfigService {
 
@@ -28,11 +28,11 @@ public interface ConfigService {
 
     /**
      * 递归查询行政区划
-     * @param list
-     * @param result
+     * @param firList
+     * @param regionCodes
      * @return
      */
-    List<String> queryDownRegionsByLoop(List<String> list, List<String> result);
+    List<String> queryDownRegionsByLoop(List<String> firList, List<String> regionCodes);
 
     /**
      * 级联查询下级行政区划名称
@@ -47,7 +47,7 @@ public interface ConfigService {
      *
      * @return
      */
-    String queryLyFieldToken(String clientId, String clientSecret, Integer companyId);
+    String queryLyFieldToken(String appKey, String secretKey, Integer flag);
 
     /**
      * 根据行政区划查询上级行政区划
@@ -92,11 +92,11 @@ public interface ConfigService {
     /**
      * 发送POST消息
      *
-     * @param url
-     * @param bodyMap
+     * @param api
+     * @param paramMap
      * @return
      */
-    JSONObject sendDingTalkPostReq(String url, Map<String, String> bodyMap);
+    JSONObject sendDingTalkPostReq(String api, Map<String, String> paramMap);
 
     /**
      * 单个查询以及级联下级的行政区划
@@ -109,14 +109,14 @@ public interface ConfigService {
     /**
      * 插入znm_field
      *
+     * @param dkbm
+     * @param znmBatchId
+     * @param yunPicUrl
      * @param fieldId
+     * @param farmerName
      * @param fieldName
-     * @param farmerId
-     * @param areaType
-     * @param regionCode
-     * @param floorName
      */
-    void upsertZnmField(String fieldId, String fieldName, String farmerId, Integer areaType, String regionCode, String floorName);
+    void upsertZnmField(String dkbm, String znmBatchId, String yunPicUrl, Integer fieldId, String farmerName, String fieldName);
 
     /**
      * 根据fieldId查询znm_field
@@ -161,8 +161,8 @@ public interface ConfigService {
     /**
      * 给平台四推送信息
      *
-     * @param platformMap
+     * @param reqJson
      * @return
      */
-    JSONObject sendPlatformFour(JSONObject platformMap);
+    JSONObject sendPlatformFour(JSONObject reqJson);
 }

@@ -10,9 +10,10 @@ import com.pellatra.util.ResultVo;
 import java.util.List;
 
 /**
- * delData takes its ids as one String, not a list. saveParentData and saveChildrenData store a
+ * delData takes its uuids as one String, not a list. saveParentData and saveChildrenData store a
  * DpData parent and its DpChildrenData rows in separate calls. queryDataByTypeCode takes pageNum
- * and pageSize far apart in its argument list, so check the order when calling it.
+ * and pageSize between month and dateType in its long argument list, so check the order when
+ * calling it.
  */
 public interface DpDataService {
 
@@ -30,17 +31,17 @@ public interface DpDataService {
      * @param type
      * @return
      */
-    JSONObject queryDataByTypeCode(Integer companyId, String typeCode, Integer type, String townCode, Integer pageSize,
-                                   String keyword, String date, String nextDate, String hamletCode, Integer pageNum,
-                                   Integer status, Integer userId, String startArea);
+    JSONObject queryDataByTypeCode(Integer typeCode, String businessId, Integer type, String title, Integer sort,
+                                   String startTime, String endTime, String year, String month, Integer pageNum,
+                                   Integer pageSize, Integer dateType, String date);
 
     /**
      * 根据id删除
      *
-     * @param ids
+     * @param uuids
      * @return
      */
-    Integer delData(String ids);
+    Integer delData(String uuids);
 
     /**
      * 根据code删除
@@ -61,23 +62,23 @@ public interface DpDataService {
     /**
      * 插入子级
      *
-     * @param childrenDataList
+     * @param list
      * @return
      */
-    Integer saveChildrenData(List<DpChildrenData> childrenDataList);
+    Integer saveChildrenData(List<DpChildrenData> list);
 
     /**
      * 查询导出excel的数据
      *
-     * @param id
+     * @param typeCode
      * @return
      */
-    DpDataExport selectExportData(String id);
+    DpDataExport selectExportData(String typeCode);
 
     /**
      * 查询首页大屏数据
-     * @param companyId
+     * @param dateType
      * @return
      */
-    ResultVo getHomeData(Integer companyId, String code);
+    ResultVo getHomeData(Integer dateType, String date);
 }

@@ -36,16 +36,16 @@ public interface DpService {
     /**
      * 根据文件导入数据
      *
-     * @param multipartFile
+     * @param file
      * @return
      */
-    JSONObject saveDpByFile(MultipartFile multipartFile, Integer companyId);
+    JSONObject saveDpByFile(MultipartFile file, Integer key);
 
     /**
      * 列表选项
      *
-     * @param companyId
+     * @param key
      * @return
      */
-    JSONObject queryList(Integer companyId);
+    JSONObject queryList(Integer key);
 }

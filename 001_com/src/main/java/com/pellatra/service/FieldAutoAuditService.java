@@ -44,9 +44,9 @@ public interface FieldAutoAuditService {
 
     /**
      * 计算最终审核状态
-     * @param town
+     * @param regionCode
      */
-    Integer calFinalAuditFlagByTown(String town, Integer companyId);
+    Integer calFinalAuditFlagByTown(String regionCode, Integer status);
     /**
      * 消息推送
      */

@@ -22,9 +22,10 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface FieldDoubleStatusService {
     /**
-     * Returns a JSONObject, not a FieldDoubleStatus entity. Most methods in this service take
-     * companyId together with a String regionCode. List queries take pageNum, and only some also
-     * take pageSize, so callers of the others cannot set the page size.
+     * Returns a JSONObject, not a FieldDoubleStatus entity. Many methods in this service take
+     * companyId together with a String regionCode. List queries are paged by pageNum, start or
+     * offset, and not all of them also take pageSize, so callers of the others cannot set the page
+     * size.
      */
     JSONObject queryById(Integer id);
 
@@ -42,7 +43,7 @@ public interface FieldDoubleStatusService {
      * @param fieldId
      * @return
      */
-    FieldDoubleHistoryPic queryFieldRectifyImg(Integer type, Integer fieldId);
+    FieldDoubleHistoryPic queryFieldRectifyImg(Integer historyId, Integer fieldId);
 
     /**
      * 新增数据
@@ -111,48 +112,48 @@ public interface FieldDoubleStatusService {
      *
      * @param companyId
      * @param regionCode
-     * @param year
+     * @param areaType
      * @return
      */
-    JSONObject queryFieldSummary(Integer companyId, String regionCode, Integer year);
+    JSONObject queryFieldSummary(Integer companyId, String regionCode, Integer areaType);
 
     /**
      * 根据类型查询列表
      *
      * @param companyId
-     * @param runningStatus
-     * @param status
-     * @param pageStatus
-     * @param pageNum
      * @param regionCode
+     * @param start
+     * @param pageSize
+     * @param statusType
+     * @param search
      * @return
      */
-    JSONObject queryDoubleFieldHistoryLogs(Integer companyId, String runningStatus, Integer status, Integer pageStatus,
-                                           String regionCode, Integer pageNum, String landType, Integer pageSize);
+    JSONObject queryDoubleFieldHistoryLogs(Integer companyId, String regionCode, Integer start, Integer pageSize,
+                                           String search, Integer statusType, String areaType, Integer apiFlag);
 
     /**
      * 根据状态查询日志列表
      *
      * @param companyId
-     * @param runningStatus
-     * @param status
-     * @param pageStatus
-     * @param pageNum
      * @param regionCode
+     * @param start
+     * @param pageSize
+     * @param statusType
+     * @param search
      * @return
      */
-    JSONObject queryDoubleFieldHistoryLogsFPic(Integer companyId, String runningStatus, Integer status, Integer pageStatus,
-                                               String regionCode, Integer pageNum, String landType);
+    JSONObject queryDoubleFieldHistoryLogsFPic(Integer companyId, String regionCode, Integer start, Integer pageSize,
+                                               String search, Integer statusType, String areaType);
 
     /**
      * 查询统计信息
      *
      * @param companyId
      * @param regionCode
-     * @param year
+     * @param areaType
      * @return
      */
-    JSONObject queryStatusLogSummary(Integer companyId, String regionCode, Integer year);
+    JSONObject queryStatusLogSummary(Integer companyId, String regionCode, Integer areaType);
 
     /**
      * 根据fieldIds查询统计信息
@@ -197,24 +198,24 @@ public interface FieldDoubleStatusService {
     List<DoubleLabelResultMap> queryFieldSummaryByStatusList(List<Integer> statusList, String regionCode);
 
     /**
-     * Scoped by region, company and user with a keyword. Unlike queryPCDoubleUserFieldList, it
-     * takes no status, land type, sort or paging arguments.
+     * Scoped by userId with a fieldName filter, paged by begin and pageSize. Unlike
+     * queryPCDoubleUserFieldList, it takes no region, status, date or area type arguments.
      */
-    JSONObject queryManageFieldList(String regionCode, Integer companyId, Integer userId, String keyword);
+    JSONObject queryManageFieldList(String userId, Integer begin, Integer pageSize, String fieldName);
 
     /**
      * pc端查询
      *
+     * @param search
+     * @param start
+     * @param pageSize
      * @param regionCode
-     * @param companyId
-     * @param userId
-     * @param keyWords
      * @param status
-     * @param landHistoryStatus
+     * @param statusType
      */
-    JSONObject queryPCDoubleUserFieldList(String regionCode, Integer companyId, Integer userId, String keyWords,
-                                          Integer status, Integer landHistoryStatus, String landType, String gridLeader, String orderBy,
-                                          String desc);
+    JSONObject queryPCDoubleUserFieldList(String search, Integer start, Integer pageSize, String regionCode,
+                                          Integer status, Integer statusType, String beginDate, String endDate, String userName,
+                                          String areaType);
 
     /**
      * 查询网格员列表
@@ -230,10 +231,10 @@ public interface FieldDoubleStatusService {
      * 查询各类地块信息
      *
      * @param regionCode
-     * @param functionAreaCompleteFlag
+     * @param type
      * @return
      */
-    List<DoubleLabelResultMap> queryFuncAndTypeDetailList(String regionCode, int functionAreaCompleteFlag, List<Integer> statusList, Integer companyId);
+    List<DoubleLabelResultMap> queryFuncAndTypeDetailList(String regionCode, int type, List<Integer> statusList, Integer statusType);
 
     /**
      * 查询地块历史和功能区状态
@@ -247,31 +248,31 @@ public interface FieldDoubleStatusService {
     /**
      * 根据regionCode查询下级
      *
-     * @param code
+     * @param regionCode
      */
-    List<LabelResultMap> queryDoubleStatusSummaryByRegionCode(String code, Integer companyId);
+    List<LabelResultMap> queryDoubleStatusSummaryByRegionCode(String regionCode, Integer areaType);
 
     /**
      * 审核列表
      *
      * @param regionCode
-     * @param companyId
-     * @param status
-     * @param pageNum
+     * @param flag
+     * @param areaType
+     * @param start
      * @param pageSize
      * @return
      */
-    JSONObject queryAuditList(String regionCode, Integer companyId, Integer status,
-                              Integer pageNum, Integer pageSize, String keyWords);
+    JSONObject queryAuditList(String regionCode, Integer flag, Integer areaType,
+                              Integer start, Integer pageSize, String search);
 
     /**
      * 根据commsumerId 查询设置历史表状态
      *
-     * @param status
      * @param id
-     * @param reason
+     * @param auditFlag
+     * @param userId
      */
-    Integer auditDoubleField(Integer status, Integer id, String reason, String consumerId);
+    Integer auditDoubleField(Integer id, Integer auditFlag, String userId, String msg);
 
     /**
      * 更新数据
@@ -318,10 +319,10 @@ public interface FieldDoubleStatusService {
      * 查询双图返回上报记录
      *
      * @param regionCode
-     * @param companyId
+     * @param areaType
      * @return
      */
-    JSONObject queryDoubleFieldHistoryLogCount(String regionCode, Integer companyId);
+    JSONObject queryDoubleFieldHistoryLogCount(String regionCode, Integer areaType);
 
     /**
      * 双图抄告列表
@@ -352,16 +353,16 @@ public interface FieldDoubleStatusService {
      * 查询草图数量
      *
      * @param regionCode
-     * @param companyId
+     * @param areaType
      * @return
      */
-    JSONObject queryFieldAreaTypeStatistics(String regionCode, Integer companyId);
+    JSONObject queryFieldAreaTypeStatistics(String regionCode, Integer areaType);
 
     /**
-     * Filters by parent code and a year. queryFieldDoubleStatisticsByParentCode takes the parent
-     * code only.
+     * Filters by parent code and an areaType. queryFieldDoubleStatisticsByParentCode takes the
+     * parent code only.
      */
-    List<FieldDoubleStatisticsNew> queryFieldStatisticsByParentCode(String parentCode, Integer year);
+    List<FieldDoubleStatisticsNew> queryFieldStatisticsByParentCode(String parentCode, Integer areaType);
 
     /**
      * 根据父区划查询统计信息
@@ -382,10 +383,10 @@ public interface FieldDoubleStatusService {
      * 根据日期查询
      *
      * @param regionCode
-     * @param date
+     * @param dateTime
      * @return
      */
-    JSONObject queryFieldDoubleStatisticsByDate(String regionCode, String date, Integer companyId);
+    JSONObject queryFieldDoubleStatisticsByDate(String regionCode, String dateTime, Integer areaType);
 
     /**
      * 更新三级
@@ -452,39 +453,38 @@ public interface FieldDoubleStatusService {
      * 双图问题地块总数
      *
      * @param regionCode
-     * @param companyId
-     * @param userId
+     * @param year
+     * @param date
      * @return
      */
-    Long queryFieldDoubleStatusCount(String regionCode, Integer companyId, String userId);
+    Long queryFieldDoubleStatusCount(String regionCode, Integer year, String date);
 
     /**
-     * Returns one DpDataTempVo per row for a region code. It takes no companyId, unlike
+     * Returns one DpDataTempVo per row for a region code. It takes no year or date, unlike
      * queryStatistics.
      */
     List<DpDataTempVo> fieldDoubleStatusArea(String regionCode);
 
     /**
-     * Returns a company's lot values as strings, the same type that queryStatistics takes for its
-     * lot filter.
+     * Returns the distinct lot names of a year as strings. queryStatistics takes no lot filter.
      */
-    List<String> queryLotList(Integer companyId);
+    List<String> queryLotList(Integer year);
 
     /**
-     * Returns a single DpDataTempVo for one region, company and lot, where fieldDoubleStatusArea
+     * Returns a single DpDataTempVo for one regionCode, year and date, where fieldDoubleStatusArea
      * returns a list.
      */
-    DpDataTempVo queryStatistics(String regionCode, Integer companyId, String lot);
+    DpDataTempVo queryStatistics(String regionCode, Integer year, String date);
 
     /**
-     * fieldFlag is an Integer and flag is a String. They are separate arguments, so keep their
-     * order when calling.
+     * year is an Integer and date is a String. They are separate arguments, so keep their order
+     * when calling.
      */
-    AreaTypeVo queryAreaTypeStatistics(String regionCode, Integer companyId, Integer fieldFlag, String flag);
+    AreaTypeVo queryAreaTypeStatistics(String regionCode, Integer type, Integer year, String date);
 
     /**
-     * code is an Integer here, whereas the other methods in this service take region codes as
-     * strings.
+     * Takes no region code: id and relId are both Integers, whereas the other methods in this
+     * service take region codes as strings.
      */
-    JSONObject queryWarningDetail(Integer companyId, Integer code);
+    JSONObject queryWarningDetail(Integer id, Integer relId);
 }

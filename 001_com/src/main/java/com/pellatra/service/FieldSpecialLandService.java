@@ -9,8 +9,8 @@ import java.util.List;
  */
 public interface FieldSpecialLandService {
     /**
-     * Filters by search text and region code. It takes no paging arguments, so it returns the full
-     * match list.
+     * Filters by region code and type. It takes no paging arguments, so it returns the full match
+     * list.
      */
-    List<FieldSpecialLand> pageList(String searchText, String regionCode);
+    List<FieldSpecialLand> pageList(String regionCode, String type);
 }

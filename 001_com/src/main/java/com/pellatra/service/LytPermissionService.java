@@ -46,10 +46,10 @@ public interface LytPermissionService {
     /**
      * 通过主键删除数据
      *
-     * @param ids 主键
+     * @param idList 主键
      * @return 是否成功
      */
-    boolean removeByIds(List<Integer> ids);
+    boolean removeByIds(List<Integer> idList);
 
     /**
      * 根据用户userId查看权限
@@ -57,7 +57,7 @@ public interface LytPermissionService {
      * @param userId
      * @return
      */
-    List<LytPermission> queryAllByUserId(String userId, Integer companyId);
+    List<LytPermission> queryAllByUserId(String userId, Integer type);
 
 
     /**

@@ -15,8 +15,7 @@ import java.util.Set;
  */
 public interface LytUserService {
     /**
-     * Takes no arguments. companyId is passed as a String in most methods here, but as an Integer
-     * in syncToSxUser.
+     * Takes no arguments.
      */
     String queryToken();
 
@@ -24,122 +23,122 @@ public interface LytUserService {
      * 查询用户
      *
      * @param phone
-     * @param companyId
+     * @param appUserId
      * @return
      */
-    LytUser queryUserAllInfoByPhone(String phone, String companyId);
+    LytUser queryUserAllInfoByPhone(String phone, String appUserId);
 
     /**
      * 更新或插入组织信息
      *
-     * @param orgInfos
-     * @param companyId
+     * @param array
+     * @param lesseeCode
      */
-    void updateOrgInfo(JSONArray orgInfos, String companyId);
+    void updateOrgInfo(JSONArray array, String lesseeCode);
 
     /**
      * 更新或插入行政区划信息
      *
-     * @param data
+     * @param array
      * @return
      */
-    void updateDistrictInfo(JSONArray data);
+    void updateDistrictInfo(JSONArray array);
 
     /**
      * 更新用户组织信息
      *
-     * @param data
-     * @param userId
-     * @param companyId
+     * @param array
+     * @param dbOrgId
+     * @param code
      */
-    void updateUserOrgInfo(JSONArray data, String userId, String companyId);
+    void updateUserOrgInfo(JSONArray array, String dbOrgId, String code);
 
     /**
      * 查询用户下级组织Id列表
      *
-     * @param orgId
+     * @param code
      * @return
      */
-    List<String> queryUserOrgList(String orgId);
+    List<String> queryUserOrgList(String code);
 
     /**
      * 获取用户列表
      *
-     * @param orgId
+     * @param code
      * @return
      */
-    List<String> queryUserIdList(String orgId);
+    List<String> queryUserIdList(String code);
 
     /**
      * 根据用户列表更新或查询用户权限内容
      *
      * @param userList
-     * @param companyId
+     * @param code
      */
-    void updateUserListInfo(List<LytUser> userList, String companyId);
+    void updateUserListInfo(List<LytUser> userList, String code);
 
     /**
      * 更新角色信息
      *
      * @param lytRole
-     * @param accessToken
+     * @param lesseeCode
      */
-    void updateLytRoleTree(LytRole lytRole, String accessToken);
+    void updateLytRoleTree(LytRole lytRole, String lesseeCode);
 
     /**
      * 更新用户和角色的关联关系
      *
-     * @param data
-     * @param companyId
+     * @param rows
+     * @param code
      */
-    void updateOrgRoleUserList(JSONArray data, String companyId);
+    void updateOrgRoleUserList(JSONArray rows, String code);
 
 
     /**
      * 同步用户信息到三方平台
      *
-     * @param one
-     * @param companyId
+     * @param lytUser
+     * @param flag
      * @return
      */
-    JSONObject syncToSxUser(LytUser one, Integer companyId);
+    JSONObject syncToSxUser(LytUser lytUser, Integer flag);
 
 
     /**
      * 更新用户三方平台Id
      *
-     * @param io
+     * @param userList
      */
-    void updateSxUserId(List<LytUser> io);
+    void updateSxUserId(List<LytUser> userList);
 
 
     /**
      * 根据用户id查询用户角色信息
      *
-     * @param userId
+     * @param code
      * @return
      */
-    List<LytRole> queryUserRoleIdList(String userId);
+    List<LytRole> queryUserRoleIdList(String code);
 
 
     /**
      * 查询用户信息
      *
-     * @param phone
-     * @param companyId
+     * @param appUserId
+     * @param token
      * @return
      */
-    LytUser queryLytAppUserInfo(String phone, String companyId);
+    LytUser queryLytAppUserInfo(String appUserId, String token);
 
 
     /**
      * 计算用户的角色级别
      *
-     * @param id
-     * @param list
+     * @param userId
+     * @param roleList
      * @return
      */
-    Set<Integer> queryUserLevel(String id, List<LytRole> list);
+    Set<Integer> queryUserLevel(String userId, List<LytRole> roleList);
 
     /**
      * 查询角色中的用户数据
@@ -151,20 +150,20 @@ public interface LytUserService {
     /**
      * 查询用户的行政区划列表
      *
-     * @param user
+     * @param userId
      * @return
      */
-    Set<String> queryUserRegionList(String user);
+    Set<String> queryUserRegionList(String userId);
 
     /**
      * 查询网格员列表
      *
-     * @param region
-     * @param page
+     * @param regionCode
+     * @param start
      * @param pageSize
      * @return
      */
-    JSONObject queryGridUserList(String region, Integer page, Integer pageSize);
+    JSONObject queryGridUserList(String regionCode, Integer start, Integer pageSize);
 
     /**
      * 录入网格员信息
@@ -193,20 +192,20 @@ public interface LytUserService {
     /**
      * 插入或者更新用户行政区划
      *
-     * @param data
+     * @param areaArray
      * @param userId
      */
-    void insertOrUpdateUserArea(JSONArray data, String userId);
+    void insertOrUpdateUserArea(JSONArray areaArray, String userId);
 
     /**
      * 根据用户id用户信息
      *
-     * @param userId
+     * @param mobile
      * @param userName
-     * @param phone
-     * @param companyId
+     * @param avatar
+     * @param userId
      */
-    LytUser upSertLytUser(String userId, String userName, String phone, String companyId);
+    LytUser upSertLytUser(String mobile, String userName, String avatar, String userId);
 
     /**
      * 删除用户
@@ -234,24 +233,25 @@ public interface LytUserService {
     void delGridUser(String userId);
 
     /**
-     * Looks up a user by phone or name. queryUserAllInfoByPhone uses phone plus companyId instead.
-     */
-    LytUser queryUserAllInfoByPhoneOrName(String phone, String name);
-
-    /**
-     * Takes a whole LytUser. upSertLytUser takes separate id, name, phone and company strings
+     * Looks up a user by phone or userName. queryUserAllInfoByPhone takes phone plus appUserId
      * instead.
      */
-    void updateUserInfo(LytUser user);
+    LytUser queryUserAllInfoByPhoneOrName(String phone, String userName);
+
+    /**
+     * Takes a whole LytUser. upSertLytUser takes separate mobile, userName, avatar and userId
+     * strings instead.
+     */
+    void updateUserInfo(LytUser lytUser);
 
     /**
      * 根据地主证件号和电话查询姓名
-     * @param zzdId
-     * @param phone
-     * @param name
+     * @param tenantId
+     * @param accountId
+     * @param nickName
      * @return
      */
-    JSONObject queryUserInfoByZzd(String zzdId, String phone, String name);
+    JSONObject queryUserInfoByZzd(String tenantId, String accountId, String nickName);
 
     /**
      * 根据地主电话查询对应的负责人
@@ -263,14 +263,14 @@ public interface LytUserService {
     /**
      * 根据带办经办人列表
      * @param regionCode
-     * @param statusId
+     * @param roleId
      * @return
      */
-    List<LytUser> queryHeadUserListByFieldStatusId(String regionCode, Integer statusId);
+    List<LytUser> queryHeadUserListByFieldStatusId(String regionCode, Integer roleId);
 
     /**
-     * Filters by an Integer role level, while queryHeadUserListByFieldStatusId filters by field
-     * status id. Both are scoped by regionCode.
+     * Filters by an Integer roleId, as queryHeadUserListByFieldStatusId does. Both are scoped by
+     * regionCode.
      */
-    List<LytUser> queryHeadUserListByRoleId(String regionCode, Integer level);
+    List<LytUser> queryHeadUserListByRoleId(String regionCode, Integer roleId);
 }

@@ -9,5 +9,5 @@ public interface OperLogService {
     /**
      * Stores one SysOperLog record and returns nothing.
      */
-    void insertOperlog(SysOperLog sysOperLog);
+    void insertOperlog(SysOperLog log);
 }

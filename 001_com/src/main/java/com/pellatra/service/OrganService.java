@@ -19,45 +19,45 @@ public interface OrganService {
     List<LytOrganization> queryAllEmptySxOrgIdList(String companyId);
 
     /**
-     * Paged by page and size. queryAllEmptyUserIdCount takes the same companyId and returns the
-     * total for those pages.
+     * Paged by limit and pageSize. queryAllEmptyUserIdCount takes the same lesseeCode and returns
+     * the total for those pages.
      */
-    List<LytUser> queryAllEmptyUserIdList(String companyId, Integer page, int size);
+    List<LytUser> queryAllEmptyUserIdList(String lesseeCode, Integer limit, int pageSize);
 
     /**
-     * page is a String here, unlike the Integer page used by queryAllEmptyUserIdList.
+     * orgId is a String here; a blank orgId returns the root organization instead of its children.
      */
-    List<LytOrganization> queryOrganList(String companyId, String page);
+    List<LytOrganization> queryOrganList(String userId, String orgId);
 
-    JSONObject queryUserList(String organId, String keyword, Integer pageNum, Integer pageSize, String pageType);
+    JSONObject queryUserList(String userId, String orgId, Integer begin, Integer pageSize, String search);
 
-    void exportQueryUserListInfo(HttpServletResponse response, String companyId) throws IOException;
+    void exportQueryUserListInfo(HttpServletResponse response, String orgId) throws IOException;
 
-    void addOrUpdateOraganization(String pageType, String organId, String organName,
-                                  String companyId, Integer type, Integer parentId);
+    void addOrUpdateOraganization(String userId, String orgId, String orgPid,
+                                  String orgName, Integer fromType, Integer organizationType);
 
-    void delOraganization(String[] organIds);
+    void delOraganization(String[] idArray);
 
-    void upsertOrgUser(JSONArray data, String companyId);
+    void upsertOrgUser(JSONArray orgArray, String userId);
 
-    Integer queryAllEmptyUserIdCount(String companyId);
+    Integer queryAllEmptyUserIdCount(String lesseeCode);
 
     String queryAccessToken();
 
     JSONObject queryJsApiTokenByAcToken(String accessToken);
 
     /**
-     * accessToken is a Long here, while the other token methods take and return strings.
+     * tenantId is a Long here, while the token methods take and return strings.
      */
-    JSONArray queryEmployeeByMobiles(String mobiles, Long accessToken);
+    JSONArray queryEmployeeByMobiles(String mobiles, Long tenantId);
 
-    JSONObject queryUserInfoByAuthCode(String accessToken, String authCode);
+    JSONObject queryUserInfoByAuthCode(String authCode, String accessToken);
 
     /**
      * 通过关联的三方平台的表插入lytUser
      *
-     * @param userList
+     * @param list
      * @return
      */
-    Boolean batchInsert(List<BaseUserImport> userList);
+    Boolean batchInsert(List<BaseUserImport> list);
 }

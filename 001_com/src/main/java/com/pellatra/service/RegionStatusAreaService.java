@@ -62,7 +62,7 @@ public interface RegionStatusAreaService {
      * @param regionCode
      * @return
      */
-    Object queryDailyDataStatistics(String regionCode, String keyword, Integer pageNum);
+    Object queryDailyDataStatistics(String regionCode, String date, Integer codeType);
 
     /**
      * 统计人员信息
@@ -77,13 +77,13 @@ public interface RegionStatusAreaService {
      * @param regionCode
      * @return
      */
-    List<FieldDSMap> queryDownSummaryGroupStatus(String regionCode, String beginTime, String endTime, String mode);
+    List<FieldDSMap> queryDownSummaryGroupStatus(String regionCode, String date, String areaType, String statusType);
 
     /**
      * 查询各个状态的数量
      * @return
      */
-    FieldDSMap querySummaryGroupStatus(String regionCode, String beginTime, String endTime, String mode);
+    FieldDSMap querySummaryGroupStatus(String regionCode, String date, String areaType, String statusType);
 
     /**
      * 组装双图多个状态信息
@@ -96,17 +96,17 @@ public interface RegionStatusAreaService {
     /**
      * 发送双图信息
      * @param fieldFile
-     * @param dsTypeList
+     * @param array
      */
-    void sendGridLeaderFixInfo(DoubleFieldFile fieldFile, JSONArray dsTypeList, JSONArray attachment);
+    void sendGridLeaderFixInfo(DoubleFieldFile fieldFile, JSONArray array, JSONArray regionCodeArray);
 
 
     /**
      * 查询双图被打回的信息
-     * @param townCode
-     * @param keyword
-     * @param pageNum
+     * @param phone
+     * @param regionCode
+     * @param start
      * @return
      */
-    List<DoubleFieldFile> queryDsFilelist(String townCode, String keyword, Integer pageNum, Integer userId);
+    List<DoubleFieldFile> queryDsFilelist(String phone, String regionCode, Integer start, Integer pageSize);
 }

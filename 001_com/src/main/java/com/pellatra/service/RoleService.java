@@ -7,8 +7,8 @@ import com.pellatra.bean.LytUser;
 import java.util.List;
 
 /**
- * companyId is an Integer in most methods but a String in addUserPermission. addOrUpdateUserRole
- * takes both an Integer companyId and a String companyId1.
+ * roleId is an Integer throughout, while rolePid is an Integer in addOrUpdateUserRole but a String
+ * in queryRoleList. permissionIds is passed as one String.
  */
 public interface RoleService {
 
@@ -18,7 +18,7 @@ public interface RoleService {
      *
      *
      */
-    JSONObject queryRoleList(String regionCode, Integer companyId,Integer pageNum,String keyword , String model);
+    JSONObject queryRoleList(String userId, Integer begin,Integer pageSize,String roleName , String rolePid);
 
     /**
      * 根据用户id查询权限列表
@@ -32,28 +32,28 @@ public interface RoleService {
      * 根据用户添加权限
      *
      * @param userId
-     * @param companyId
+     * @param permissionIds
      */
-    void addUserPermission(String userId,Integer permissionId,String companyId);
+    void addUserPermission(String userId,Integer roleId,String permissionIds);
 
     /**
      *  添加用户
-     * @param jsonArray
-     * @param orgId
+     * @param roleArray
+     * @param userId
      */
-    void postRoleUser(JSONArray jsonArray, String orgId);
+    void postRoleUser(JSONArray roleArray, String userId);
 
     /**
      * 增加角色
      * @param userId
-     * @param companyId
+     * @param roleId
      */
-    void addOrUpdateUserRole(String userId,Integer companyId,String companyId1,Integer statusId, Integer pId, String name);
+    void addOrUpdateUserRole(String userId,Integer roleId,String roleName,Integer rolePid, Integer group, String permissionIds);
 
     /**
      * 删除角色
      */
-    void delUserRole(String userId,Integer companyId);
+    void delUserRole(String userId,Integer roleId);
 
     /**
      * 查询全部角色
@@ -62,7 +62,7 @@ public interface RoleService {
     JSONObject queryAllPermissionList();
 
     /**
-     * Looks up users by statusId, the same value addOrUpdateUserRole takes.
+     * Looks up users by roleId, the same value addOrUpdateUserRole takes.
      */
-    List<LytUser> queryUserListByRoleId(Integer statusId);
+    List<LytUser> queryUserListByRoleId(Integer roleId);
 }

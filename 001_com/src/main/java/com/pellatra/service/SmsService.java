@@ -7,15 +7,15 @@ import com.alibaba.fastjson.JSONObject;
  * sendZzdMsgNotification return a JSONObject result.
  */
 public interface SmsService {
-    void sendSmsToGridUser(String user_name,String account,String manation,String content_keys,String sms_type,String msg_keys,String msg_content);
-    void sendSmsToFieldUser(String user_name,String account,String sms_type,String url,String manation);
-    JSONObject sendPushMsg(String user_name,String account,String sms_type,String url);
+    void sendSmsToGridUser(String address,String likeArea,String idenArea,String fixArea,String date,String gridPhone,String gridName);
+    void sendSmsToFieldUser(String gridName,String gridPhone,String fieldUserName,String toPhone,String address);
+    JSONObject sendPushMsg(String content,String resourceUrl,String title,String mobiles);
 
-    void sendAlIdenFieldMsg(Integer fieldId,
-                         String title,
-                         String type);
-    void sendOneFieldMsg(String fieldNo,int type);
-    void sendFixingFieldMsg(int fieldId,String title,String type);
+    void sendAlIdenFieldMsg(Integer idenCount,
+                         String phone,
+                         String regionCode);
+    void sendOneFieldMsg(String regionCode,int type);
+    void sendFixingFieldMsg(int count,String phone,String regionCode);
 
-    JSONObject sendZzdMsgNotification(String ticketNo,String mobile,String fieldName,String title,String type);
+    JSONObject sendZzdMsgNotification(String receiverIds,String tenantId,String messageUrl,String content,String title);
 }

@@ -5,8 +5,8 @@ package com.pellatra.service;
  */
 public interface TaskService {
     void syncOrganizationToSx();
-    void syncUserInfoToSx(int orgId);
+    void syncUserInfoToSx(int pageSize);
     Integer syncUserOrganInfoToSx();
-    Integer syncFieldInfoToSx(int orgId);
+    Integer syncFieldInfoToSx(int pageSize);
     void updateDailyDataStatistics();
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public interface WaringHandleService {
 
     /**
-     * Takes a list of DpChildrenData records, despite the parameter being named dataIds.
+     * Takes a list of DpChildrenData records, not their ids.
      */
-    void handleWaring(List<DpChildrenData> dataIds);
+    void handleWaring(List<DpChildrenData> list);
 }

@@ -22,27 +22,27 @@ public interface WarningService extends IService<Warning> {
      */
     Boolean saveOrUpdate(List<WarningBo> warningBo);
 
-    JSONObject queryList(Integer warningType,String orgCodes,String cropName, String warningLevel, Integer dateType, Integer pageNo, Integer pageSize);
+    JSONObject queryList(Integer dateType,String date,String modules, String status, Integer warningType, Integer pageNum, Integer pageSize);
 
     void delByModuleAndRule(Integer module, String ruleCode);
 
-    JSONObject queryDataGroup(String orgCodes ,Integer dateType,String cropName);
+    JSONObject queryDataGroup(String modules ,Integer dateType,String date);
 
-    JSONObject queryWarningScale(Integer dateType,String cropName);
+    JSONObject queryWarningScale(Integer dateType,String date);
 
-    Boolean updateStatus(WarningStatusBo warningStatusBo);
+    Boolean updateStatus(WarningStatusBo bo);
 
-    JSONObject queryDataGroupResult(String orgCodes ,Integer dateType,String cropName);
+    JSONObject queryDataGroupResult(String modules ,Integer dateType,String date);
 
     JSONObject queryHomeDataGroup();
 
-    List<WarningCountVo> queryInsectWarnCount(Integer dateType, Integer warnLevelType, String orgCodes);
+    List<WarningCountVo> queryInsectWarnCount(Integer warningType, Integer dateType, String date);
 
     JSONObject queryWarnLogs(Integer id);
 
     ResultVo getOneInsectWarning(Integer id);
 
-    ResultVo getOneInsectDetail(Integer warningId, String reportDate);
+    ResultVo getOneInsectDetail(Integer dateType, String date);
 
     ResultVo getOneRecycleWarning(Integer id);
 
@@ -55,7 +55,7 @@ public interface WarningService extends IService<Warning> {
     /**
      * Same parameter list as queryList, declared separately for the Fl and Nj lists.
      */
-    JSONObject queryFlWarningList(Integer warningType, String orgCodes, String cropName, String warningLevel, Integer dateType, Integer pageNo, Integer pageSize);
+    JSONObject queryFlWarningList(Integer dateType, String date, String modules, String status, Integer warningType, Integer pageNum, Integer pageSize);
 
-    JSONObject queryNjWarningList(Integer warningType, String orgCodes, String cropName, String warningLevel, Integer dateType, Integer pageNo, Integer pageSize);
+    JSONObject queryNjWarningList(Integer dateType, String date, String modules, String status, Integer warningType, Integer pageNum, Integer pageSize);
 }
