@@ -8,22 +8,22 @@ import java.util.Map;
 
 public interface AgriculturalMachineService {
 
-    List<AgriserveMachineInspect> readAll(String search,String name,Integer status,String model,Integer start,Integer pageSize,Integer warning, Integer inspect, Integer day);
+    List<AgriserveMachineInspect> readAll(String engineNumber,String frameNumber,Integer roleLevel,String searchWord,Integer status,Integer state,Integer type, Integer page, Integer pageSize);
 
     /**
-     * Parameters are ordered differently from readAll and the warning filter is named warnStatus,
-     * so map each filter by meaning, not position. The primitive long return is never null.
+     * Takes the filters of readAll except engineNumber and frameNumber, with level in place of
+     * roleLevel, so map each filter by name, not position. The primitive long return is never null.
      */
-    long readAllCount(Integer status, String model,Integer warnStatus, Integer inspect,Integer day,Integer start,Integer pageSize);
+    long readAllCount(Integer level, String searchWord,Integer status, Integer state,Integer type,Integer page,Integer pageSize);
 
-    ResultVo add(AgriserveMachineInspect agriserveMachineInspect);
+    ResultVo add(AgriserveMachineInspect inspect);
 
     /**
      * Twelve positional arguments, ten of them Strings, so a swapped pair still compiles.
      */
-    void update(String id,String information,String inspect,Integer warnStatus, Integer day,String name,String model,String phone,String address,String gpsLong,String gpsLa,String remark);
+    void update(String list,String voucher,String phone,Integer isInspect, Integer isSign,String relUnit,String solution,String responsibility,String machineImages,String nameplateImages,String inspectCompany,String inspection);
 
-    Map<String,String> readCount(String regionCode,Integer type);
+    Map<String,String> readCount(String searchWord,Integer type);
 
-    ResultVo updateInfo(AgriserveMachineInspect agriserveMachineInspect);
+    ResultVo updateInfo(AgriserveMachineInspect inspect);
 }

@@ -19,7 +19,7 @@ public interface AgriservePublishService {
      * @param id 主键
      * @return 实例对象
      */
-    JSONObject queryById(Integer id,String userId);
+    JSONObject queryById(Integer id,String phone);
     /**
      * 新增数据
      *
@@ -39,36 +39,36 @@ public interface AgriservePublishService {
     /**
      * 通过主键删除数据
      *
-     * @param ids 主键
+     * @param idList 主键
      */
-    void removeByIds(List<String> ids);
+    void removeByIds(List<String> idList);
 
     /**
-     * Paged form of queryPublishCount; pass the same search, type, regionCodeList and status to
-     * both so the total agrees with the pages.
+     * Paged form of queryPublishCount; pass the same phone, type, pTypeList and mark to both so the
+     * total agrees with the pages.
      */
-    List<AgriservePublish> queryPublishList(Integer start, Integer pageSize,String search,
-                                            Integer type, List<String> regionCodeList, Integer status);
+    List<AgriservePublish> queryPublishList(Integer start, Integer pageSize,String phone,
+                                            Integer type, List<String> pTypeList, Integer mark);
 
-    Integer queryPublishCount(String search, Integer type, List<String> regionCodeList, Integer status);
+    Integer queryPublishCount(String phone, Integer type, List<String> pTypeList, Integer mark);
 
     /**
-     * Takes userId before publishId, while queryById takes the id before userId.
+     * Takes phone before id, while queryById takes the id before phone.
      */
-    JSONObject starPublish(String userId, Integer publishId);
+    JSONObject starPublish(String phone, Integer id);
 
-    JSONObject queryReplyList(Integer publishId, Integer start, Integer pageSize);
+    JSONObject queryReplyList(Integer id, Integer start, Integer pageSize);
 
-    AgriservePublishReply addReply(AgriservePublishReply agriservePublishReply);
+    AgriservePublishReply addReply(AgriservePublishReply reply);
 
     JSONObject queryReplyListGroupType();
 
     List<LabelResultMap> queryReplyListGroupPType(Integer pType);
 
-    JSONObject querySearchPublishList(Integer pType,Integer start, Integer pageSize, String search);
+    JSONObject querySearchPublishList(Integer offset,Integer limit, Integer type, String search);
 
     /**
-     * Unlike querySearchPublishList, this takes userId and regionCodeList and has no paging.
+     * Unlike querySearchPublishList, this takes startDate, endDate and typeList and has no paging.
      */
-    JSONObject querySearchPublishSummary(Integer pType, String search, String userId, List<String> regionCodeList);
+    JSONObject querySearchPublishSummary(Integer type, String startDate, String endDate, List<String> typeList);
 }

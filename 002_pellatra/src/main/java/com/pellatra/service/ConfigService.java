@@ -7,23 +7,23 @@ import java.util.List;
 
 public interface ConfigService {
 
-    Configuration queryByCode(String configCode);
+    Configuration queryByCode(String code);
 
     void upsertDataMaintenance(Configuration configuration);
 
     /**
-     * Ids arrive as a String array rather than a List, and status is a String.
+     * Modules arrive as a String array rather than a List, and date is a String.
      */
-    JSONObject queryUserActivities(String[] userIds,String status);
+    JSONObject queryUserActivities(String[] moduleArray,String date);
 
-    JSONObject queryModuleActivities(String[] moduleIds,String moduleCode);
+    JSONObject queryModuleActivities(String[] moduleArray,String date);
 
-    void postUserActivities(String userId, String content);
+    void postUserActivities(String module, String phone);
 
-    JSONObject queryChildModuleActivities(String[] childModulePids,String parentCode);
+    JSONObject queryChildModuleActivities(String[] moduleArray,String date);
 
     /**
-     * Takes type both as a single String and as the list types.
+     * subject, content and occurDate are single Strings, while attachFiles is a list.
      */
-    JSONObject postPreDealCenterInfo(String phone,String name,String type, List<String> types);
+    JSONObject postPreDealCenterInfo(String subject,String content,String occurDate, List<String> attachFiles);
 }

@@ -13,10 +13,9 @@ import java.util.List;
 public interface DatavHomePCService {
 
     /**
-     * The region code parameter is named code here and regionCode in other methods; both are
-     * Strings.
+     * The region code parameter is a String named regionCode, as in the other methods.
      */
-    List<DatavFoodProduct> queryFoodProductOverviewByRegionCode(String code);
+    List<DatavFoodProduct> queryFoodProductOverviewByRegionCode(String regionCode);
 
     /**
      * Writes the whole list in one call, matching the list shape read by
@@ -35,15 +34,15 @@ public interface DatavHomePCService {
     void upsertYieldAreaStatistics(List<DatavYieldArea> yieldAreas);
 
     /**
-     * The only paged method here; start and pageSize follow userId.
+     * The only paged method here; start and pageSize follow regionCode.
      */
-    JSONObject queryUserYieldAreaStatistics(String userId, Integer start, Integer pageSize);
+    JSONObject queryUserYieldAreaStatistics(String regionCode, Integer start, Integer pageSize);
 
-    List<DatavOutputValue> queryOutputTrendByRegionCode(String code);
+    List<DatavOutputValue> queryOutputTrendByRegionCode(String regionCode);
 
     void upsertOutputTrend(List<DatavOutputValue> outputs);
 
-    DatavIndustryPercentage queryIndustryPercentageByRegionCode(String code);
+    DatavIndustryPercentage queryIndustryPercentageByRegionCode(String regionCode);
 
     void upsertIndustryPercentage(DatavIndustryPercentage percentage);
 

@@ -26,42 +26,42 @@ public interface FarmCropPlanService {
      */
     FarmCropPlan queryCropPlanByCropType(Integer cropType);
 
-    JSONObject queryCropPlanPage(Integer start, Integer pageSize, Integer type);
+    JSONObject queryCropPlanPage(Integer cropType, Integer start, Integer pageSize);
 
-    void deleteCropPlanById(Integer id);
+    void deleteCropPlanById(Integer planId);
 
     /**
-     * regionCode is an Integer here, while the other methods take region codes as Strings; convert
-     * before calling.
+     * Takes an Integer fieldId rather than a region code; start and pageSize page the records of
+     * the field's crop type.
      */
-    JSONObject queryCropRecordSystem(Integer start, Integer pageSize, Integer regionCode);
+    JSONObject queryCropRecordSystem(Integer fieldId, Integer start, Integer pageSize);
 
     FarmCropPlan queryCropPlanDetail(Integer id);
 
     void disableCropPlan(Integer id, Integer status);
 
     /**
-     * userIdList holds String ids, while systemId and landInfoId are single Integer values.
+     * recordIdList holds String ids, while fieldId and type are single Integer values.
      */
-    void useCropRecord(List<String> userIdList, Integer systemId, Integer landInfoId);
+    void useCropRecord(List<String> recordIdList, Integer fieldId, Integer type);
 
-    JSONObject queryFieldRecordList(Integer start, Integer pageSize, Integer fieldId, String userId, Integer typeId);
+    JSONObject queryFieldRecordList(Integer fieldId, Integer start, Integer pageSize, String date, Integer farmType);
 
-    JSONObject queryFieldRecordCalendar(Integer fieldId, String day);
+    JSONObject queryFieldRecordCalendar(Integer fieldId, String date);
 
     List<FarmResourceClassify> queryResourceClassifyList();
 
     /**
-     * start and end are Strings, so their format must match whatever the query compares them
-     * against.
+     * startTime and endTime are Strings, so their format must match whatever the query compares
+     * them against.
      */
-    List<LabelResultMap> queryClassifyUseRatio(Integer typeId, String start, String end);
+    List<LabelResultMap> queryClassifyUseRatio(Integer classifyId, String startTime, String endTime);
 
-    List<LabelResultMap> queryFarmTypeUseRatio(String start, String end);
+    List<LabelResultMap> queryFarmTypeUseRatio(String startTime, String endTime);
 
-    List<LabelResultMap> queryFarmCountByStat(Integer typeId);
+    List<LabelResultMap> queryFarmCountByStat(Integer type);
 
-    List<LabelResultMap> queryFarmClassifyUseOrder(String start, Integer typeId);
+    List<LabelResultMap> queryFarmClassifyUseOrder(String time, Integer classifyId);
 
-    boolean batchAdd(String buffer);
+    boolean batchAdd(String body);
 }

@@ -16,21 +16,21 @@ public interface FarmCropRecordService {
     void update(FarmCropRecord farmCropRecord);
 
     /**
-     * userId is an Integer here, while the other services take user ids as Strings.
+     * Filters by fieldId and an Integer type; no user id is taken.
      */
-    List<FarmCropRecord> queryCropRecordListByFieldId(Integer fieldId, Integer userId);
+    List<FarmCropRecord> queryCropRecordListByFieldId(Integer fieldId, Integer type);
 
-    void deleteCropRecordById(Integer id);
+    void deleteCropRecordById(Integer recordId);
 
     FarmCropRecord queryCropRecordDetail(Integer id);
 
-    Integer queryFarmCropRecordByPhoneAndTodayCount(String day);
+    Integer queryFarmCropRecordByPhoneAndTodayCount(String phone);
 
     /**
-     * Paged form of queryFarmCropRecordByPhoneAndTodayCount; pass the same day to both.
+     * Paged form of queryFarmCropRecordByPhoneAndTodayCount; pass the same phone to both.
      */
-    List<FarmCropRecord> queryFarmCropRecordByPhoneAndToday(String day,Integer start,Integer pageSize);
+    List<FarmCropRecord> queryFarmCropRecordByPhoneAndToday(String phone,Integer start,Integer pageSize);
 
 
-    boolean batchAdd(String buffer);
+    boolean batchAdd(String body);
 }

@@ -40,51 +40,51 @@ public interface FarmserveExpertService {
     /**
      * 通过主键删除数据
      *
-     * @param ids 主键
+     * @param idList 主键
      */
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
     /**
-     * Takes only paging and no filter, unlike queryExpertPage, which also takes a name.
+     * Takes only paging and no filter, unlike queryExpertPage, which also takes a search.
      */
-    List<FarmserveExpert> queryList(Integer start, Integer pageSize);
+    List<FarmserveExpert> queryList(Integer offset, Integer limit);
 
-    JSONObject queryExpertQaList(Integer expertId,Integer start, Integer pageSize);
+    JSONObject queryExpertQaList(Integer expertId,Integer offset, Integer limit);
 
     JSONObject tipOffExpertQa(Integer id);
 
-    JSONObject queryExpertQaDetail(Integer qaId,Integer start,Integer pageSize);
+    JSONObject queryExpertQaDetail(Integer id,Integer offset,Integer limit);
 
-    FarmserveExpertQa answerExpertQa(FarmserveExpertQa answerExpertQa);
+    FarmserveExpertQa answerExpertQa(FarmserveExpertQa reply);
 
     /**
-     * The region list, search, sort and userId follow the paging arguments, and sort is a free
-     * String.
+     * The crop list, search, beginDate and endDate follow the paging arguments, and search is a
+     * free String.
      */
-    JSONObject queryHotQaList(Integer start,Integer pageSize, List<String> regionCodeList,String search,
-                              String sort,String userId);
+    JSONObject queryHotQaList(Integer offset,Integer limit, List<String> cropList,String search,
+                              String beginDate,String endDate);
 
     Integer queryMsgCount(String userId);
 
-    JSONObject queryAskMsgList(String userId,Integer start,Integer pageSize);
+    JSONObject queryAskMsgList(String userId,Integer offset,Integer limit);
 
-    JSONObject queryReplyMsgList(String userId,Integer start,Integer pageSize);
+    JSONObject queryReplyMsgList(String userId,Integer offset,Integer limit);
 
     void readMsg(Integer id);
 
-    void delAndBlockExpert(Integer id, Integer status);
+    void delAndBlockExpert(Integer id, Integer block);
 
-    JSONObject queryExpertPage(String name, Integer start, Integer pageSize);
+    JSONObject queryExpertPage(String search, Integer start, Integer pageSize);
 
-    void delAndTopExpertQa(Integer id,Integer status);
+    void delAndTopExpertQa(Integer id,Integer top);
 
     /**
      * Takes import rows, not FarmserveExpert entities; queryExistPhoneList accepts the same list
      * type.
      */
-    void batchInsert(List<FarmserveExpertImport> list);
+    void batchInsert(List<FarmserveExpertImport> expertImportList);
 
-    JSONObject queryExpertQaPage(Integer id, String search, Integer start, Integer pageSize);
+    JSONObject queryExpertQaPage(Integer tipOff, String search, Integer start, Integer pageSize);
 
     FarmserveExpert queryDetailByUserId(String userId);
 

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface FertilizeCropPlanService {
 
-    void insert(FertilizeCropPlan cropPlan);
+    void insert(FertilizeCropPlan fertilizeCropPlan);
 
-    void update(FertilizeCropPlan cropPlan);
+    void update(FertilizeCropPlan fertilizeCropPlan);
 
     FertilizeCropPlan queryFertilizeCropPlanDetail(Integer id);
 

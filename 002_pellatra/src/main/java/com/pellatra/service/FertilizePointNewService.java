@@ -19,9 +19,9 @@ public interface FertilizePointNewService {
     /**
      * Declares throws Exception, unlike update, so callers must catch or propagate it.
      */
-    public void insert(FertilizePointNew param) throws Exception;
+    public void insert(FertilizePointNew fertilizeNewPoint) throws Exception;
 
-    public void update(FertilizePointNew param);
+    public void update(FertilizePointNew fertilizeNewPoint);
 
     public FertilizePointNew queryFertilizePointDetail(Integer id);
 
@@ -31,38 +31,38 @@ public interface FertilizePointNewService {
 
     void disableFertilizePoint(Integer id,Integer status);
 
-    void batchInsert(List<FertilizePointNewImport> list);
+    void batchInsert(List<FertilizePointNewImport> fertilizePointImports);
 
     List<FertilizePointNew> queryFertilizePointList();
 
     FertilizePointNew queryFertilizePointBySampleNo(String sampleNo);
 
     /**
-     * All four selectors are Strings, including year.
+     * All four selectors, TN, AP, AK and crop, are Strings.
      */
-    String getPlanInfoBySampleNo(String sampleNo,String crop,String year,String type);
+    String getPlanInfoBySampleNo(String TN,String AP,String AK,String crop);
 
     List<LabelResultMap> queryFertilizePointCountByRegionCode();
 
-    FertilizePointNew queryFertilizePointAvgByRegionCode(String regionCode);
+    FertilizePointNew queryFertilizePointAvgByRegionCode(String code);
 
-    List<FertilizePointNew> queryAvgListByRegionCode(String regionCode);
+    List<FertilizePointNew> queryAvgListByRegionCode(String code);
 
-    List<FertilizePointNew> queryAvgListByRegionCodePeriod(String regionCode,String year,String crop);
+    List<FertilizePointNew> queryAvgListByRegionCodePeriod(String code,String type,String period);
 
     boolean refreshData();
 
-    List<FertilizeCropPlan> getPlanByPoint(Integer id);
+    List<FertilizeCropPlan> getPlanByPoint(Integer pointId);
 
-    FertilizeCropPlan getPlanInfoByCropPlanId(Integer id);
+    FertilizeCropPlan getPlanInfoByCropPlanId(Integer cropPlanId);
 
     /**
      * Declares the checked URISyntaxException, so callers must handle it.
      */
-    JSONObject getPlanFromData(JSONObject param) throws URISyntaxException;
+    JSONObject getPlanFromData(JSONObject jsonObject) throws URISyntaxException;
 
     /**
      * Declares throws Exception, so callers must catch or propagate it.
      */
-    void saveCropPlanFromDataService(FertilizePointNew point) throws Exception;
+    void saveCropPlanFromDataService(FertilizePointNew fertilizePointNew) throws Exception;
 }

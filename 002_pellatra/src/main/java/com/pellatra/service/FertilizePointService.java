@@ -14,9 +14,9 @@ import java.util.List;
 public interface FertilizePointService {
 
 
-    public void insert(FertilizePoint param);
+    public void insert(FertilizePoint fertilizePoint);
 
-    public void update(FertilizePoint param);
+    public void update(FertilizePoint fertilizePoint);
 
     public FertilizePoint queryFertilizePointDetail(Integer id);
 
@@ -29,7 +29,7 @@ public interface FertilizePointService {
 
     void disableFertilizePoint(Integer id,Integer status);
 
-    void batchInsert(List<FertilizePointImport> list);
+    void batchInsert(List<FertilizePointImport> fertilizePointImports);
 
     List<FertilizePoint> queryFertilizePointList();
 

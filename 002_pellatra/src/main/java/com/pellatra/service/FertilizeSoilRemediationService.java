@@ -24,35 +24,35 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface FertilizeSoilRemediationService {
     // 查询总条数
-    long getListPageCount(SoilRemediationPage search);
+    long getListPageCount(SoilRemediationPage page);
 
     // 获取施肥治理数据列表
-    List<SoilRemediation> getListPage(SoilRemediationPage search);
+    List<SoilRemediation> getListPage(SoilRemediationPage page);
 
     // 从文件导入数据
     JSONObject importFileData(MultipartFile file) throws IOException;
 
     // 导出数据
-    void exportSoilRemediationData(HttpServletResponse response, SoilRemediationPage search) throws IOException;
+    void exportSoilRemediationData(HttpServletResponse response, SoilRemediationPage page) throws IOException;
 
     // 新增/修改土壤数据
-    void upsertSoilRemediation(List<SoilRemediation> soilRemediationList);
+    void upsertSoilRemediation(List<SoilRemediation> SoilRemediationList);
 
     // pH差值对比
-    List<LandGovernanceEffectivenessPHVO> getLandGovernanceEffectivenessPh(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessPHVO> getLandGovernanceEffectivenessPh(SoilRemediationPage soilRemediationPage);
 
     // 有机质差值对比
-    List<LandGovernanceEffectivenessBOMVO> getLandGovernanceEffectivenessBOM(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessBOMVO> getLandGovernanceEffectivenessBOM(SoilRemediationPage soilRemediationPage);
 
     // 全氮差值对比
-    List<LandGovernanceEffectivenessBTNVO> getLandGovernanceEffectivenessBTN(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessBTNVO> getLandGovernanceEffectivenessBTN(SoilRemediationPage soilRemediationPage);
 
     // 速效磷差值对比
-    List<LandGovernanceEffectivenessBAPVO> getLandGovernanceEffectivenessBAP(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessBAPVO> getLandGovernanceEffectivenessBAP(SoilRemediationPage soilRemediationPage);
 
     // 速效钾差值对比
-    List<LandGovernanceEffectivenessBKVO> getLandGovernanceEffectivenessBK(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessBKVO> getLandGovernanceEffectivenessBK(SoilRemediationPage soilRemediationPage);
 
     // 缓效钾差值对比
-    List<LandGovernanceEffectivenessBKVO> getLandGovernanceEffectivenessBSK(SoilRemediationPage search);
+    List<LandGovernanceEffectivenessBKVO> getLandGovernanceEffectivenessBSK(SoilRemediationPage soilRemediationPage);
 }

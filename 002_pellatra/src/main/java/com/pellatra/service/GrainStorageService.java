@@ -20,7 +20,7 @@ public interface GrainStorageService {
     List<GrainOverviewMap> queryGrainStorageStatisticsMap();
 
     /*** 新增/编辑粮情统计-地图列表*/
-    void upsertGrainStorageStatisticsMap(List<GrainOverviewMap> statisticsMapList);
+    void upsertGrainStorageStatisticsMap(List<GrainOverviewMap> grainOverviewMapList);
 
     /*** 获取粮油概况数据列表*/
     List<GrainOverview> queryGrainOverview(Integer type);
@@ -29,7 +29,7 @@ public interface GrainStorageService {
     void upsertGrainOverview(List<GrainOverview> grainOverviewList);
 
     /*** 新增/编辑收购条件历史数据列表*/
-    void upsertGrainPurchaseCondition(List<GrainPurchaseCondition> purchaseConditionList);
+    void upsertGrainPurchaseCondition(List<GrainPurchaseCondition> grainPurchaseConditionList);
 
     /*** 分页获取收购条件数据列表*/
     JSONObject queryGrainPurchaseCondition(Integer year, Integer start, Integer pageSize);

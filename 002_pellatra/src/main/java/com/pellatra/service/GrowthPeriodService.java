@@ -17,7 +17,7 @@ public interface GrowthPeriodService {
     void update(GrowthPeriod growthPeriod);
 
     /*** 通过种类获取成长周期列表*/
-    JSONObject queryGrowthPeriodByCropType(Integer cropType, Integer offset, Integer limit);
+    JSONObject queryGrowthPeriodByCropType(Integer cropType, Integer start, Integer pageSize);
 
     /*** 删除成长周期*/
     void deleteGrowthPeriod(List<String> idList);

@@ -16,10 +16,10 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Pest monitoring devices, insect counts and medication records. Time bounds are Strings in most
- * queries but Integers in queryById and queryDataHistoryToday, so the two groups cannot share one
- * caller-side time format. Write methods report either through a ResultVo or by returning nothing.
- * queryInsectHistoryList and queryFieldDetail also declare IOException.
+ * Pest monitoring devices, insect counts and medication records. Time bounds are Strings in the
+ * queries that take them; queryById and queryDataHistoryToday take none. Write methods report
+ * either through a ResultVo or by returning nothing. queryInsectHistoryList and queryFieldDetail
+ * also declare IOException.
  */
 public interface InsectService {
 
@@ -27,13 +27,13 @@ public interface InsectService {
     JSONObject queryInsectByDate();
 
     /*** 新增/编辑虫害趋势数据*/
-    ResultVo inOrUpInsectTimeOrLev(InsectTrendsReq insectTrendsReq);
+    ResultVo inOrUpInsectTimeOrLev(InsectTrendsReq trendsReq);
 
     /*** 新增/编辑虫害详情*/
-    ResultVo inOrUpInsectDetail(InsectDetailReq insectDetailReq);
+    ResultVo inOrUpInsectDetail(InsectDetailReq detailReq);
 
     /*** 新增/编辑虫害*/
-    ResultVo inOrUpInsect(InsectInOrUpReq insectInOrUpReq);
+    ResultVo inOrUpInsect(InsectInOrUpReq inOrUpReq);
 
     /*** 虫害设备列表*/
     JSONObject queryInsectDeviceList();
@@ -45,76 +45,76 @@ public interface InsectService {
     JSONObject queryInsectInfoList();
 
     /*** 虫情测报统计数据*/
-    JSONObject queryInsectCountData(Integer cityCode, Integer insectType, String startTime, String endTime);
+    JSONObject queryInsectCountData(Integer insectType, Integer deviceId, String startTime, String endTime);
 
     /**
-     * Same city and time window as queryInsectCountData, but without the insect type filter.
+     * Same deviceId and time window as queryInsectCountData, but without the insectType filter.
      */
-    JSONObject queryInsectTrapperData(Integer cityCode, String startTime, String endTime);
+    JSONObject queryInsectTrapperData(Integer deviceId, String startTime, String endTime);
 
     /*** 判断设备是否开启作物识别功能*/
     JSONObject queryDeviceCropDiscern(Integer deviceId);
 
     /*** 查询单台设备每个时间所有的虫数*/
-    JSONObject listInsectCountGroupDay(Integer deviceId, String startTime, String endTime);
+    JSONObject listInsectCountGroupDay(Integer insectType, String startTime, String endTime);
 
     /*** 按年汇总设备数据*/
-    JSONObject queryMachineSumDataByYear(Integer pointId, Integer cityCode, String startTime, String endTime);
+    JSONObject queryMachineSumDataByYear(Integer deviceType, Integer deviceId, String startDate, String endDate);
 
     /*** 按月汇总设备数据*/
-    JSONObject queryMachineSumDataByMonth(Integer pointId, Integer cityCode, String startTime, String endTime);
+    JSONObject queryMachineSumDataByMonth(Integer deviceType, Integer deviceId, String startDate, String endDate);
 
     /*** 获取监测仪列表*/
     JSONObject queryMonitorList();
 
     /*** 统计数据*/
-    List<InsectCountDataResultMap> queryCountListNearly(Integer pointId, Integer cityCode);
+    List<InsectCountDataResultMap> queryCountListNearly(Integer monitorId, Integer insectType);
 
     /*** 获取设备近期虫情统计*/
-    List<InsectDeviceCountResultMap> queryCountListNearlyByDevice(Integer deviceId);
+    List<InsectDeviceCountResultMap> queryCountListNearlyByDevice(Integer insectType);
 
     /*** 通过设备寻找当下数据*/
-    JSONObject queryById(Integer deviceId, Integer startTime, Integer endTime);
+    JSONObject queryById(Integer monitorId, Integer maxCount, Integer insectType);
 
     /*** 历史数据*/
-    JSONObject queryDataHistoryToday(Integer deviceId, Integer startTime);
+    JSONObject queryDataHistoryToday(Integer deviceType, Integer deviceId);
 
     /*** 虫情历史列表*/
-    JSONObject queryInsectHistoryList(Integer userId, Integer flag, String insectType, String orgId, Integer pageNum) throws IOException;
+    JSONObject queryInsectHistoryList(Integer fieldId, Integer siteId, String beginDate, String endDate, Integer cropType) throws IOException;
 
     /*** 农田详情*/
-    JSONObject queryFieldDetail(Integer fieldId, String startTime, String endTime, Integer pageNum) throws IOException;
+    JSONObject queryFieldDetail(Integer fieldId, String startDate, String endDate, Integer cropType) throws IOException;
 
     /*** 新增/编辑监测虫情*/
-    void upsertMonitorInsect(DeviceMonitorInsect record);
+    void upsertMonitorInsect(DeviceMonitorInsect deviceMonitorInsect);
 
     /*** 获取附近监测点*/
     Integer queryFieldNearSite(Integer fieldId);
 
     /*** 按时间查询所有设备虫数*/
-    JSONObject queryAllDeviceInsectCountByTime(Integer cityCode, String startTime, String endTime);
+    JSONObject queryAllDeviceInsectCountByTime(Integer deviceId, String startTime, String endTime);
 
     /*** 获取设备站点*/
-    DeviceMonitorSite querySiteNameBySiteId(Integer siteId);
+    DeviceMonitorSite querySiteNameBySiteId(Integer itemSiteId);
 
     /*** 删除文章及详情*/
-    ResultVo deleteArticleAndDetail(int flag, List<InsectReq> insectReqList);
+    ResultVo deleteArticleAndDetail(int areaType, List<InsectReq> insectList);
 
     /*** 查询类型与地址*/
     JSONObject queryTypeAndAddress();
 
     /*** 新增/编辑施药记录*/
-    void upsert(MedicationRecord medicationRecord);
+    void upsert(MedicationRecord record);
 
     /*** 查询所有施药记录*/
-    JSONObject queryAllRecords(String startTime, String endTime, String slope, String type, Integer pageNum, Integer pageSize);
+    JSONObject queryAllRecords(String type, String operate, String startTime, String endTime, Integer start, Integer pageSize);
 
     /*** 根据Id删除施药记录*/
-    void deleteRecords(List<Integer> ids);
+    void deleteRecords(List<Integer> list);
 
     /*** 统计各药类次数与虫害数量*/
-    ResultVo getStatistics(Integer pageNum);
+    ResultVo getStatistics(Integer type);
 
     /*** 获得施药记录*/
-    ResultVo getResult(Integer deviceId, String time);
+    ResultVo getResult(Integer dateType, String date);
 }

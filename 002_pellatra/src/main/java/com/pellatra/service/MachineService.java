@@ -8,35 +8,35 @@ import com.pellatra.util.ResultVo;
 import java.util.List;
 
 /**
- * Machine queries are keyed by an area code, except the landlord lookups, which take a landlord
- * value instead.
+ * Machine queries are keyed by a regionCode, except queryMachineListByLandlord, which takes the
+ * landlord's phone instead.
  */
 public interface MachineService {
 
-    JSONObject queryMachineByType(String area);
+    JSONObject queryMachineByType(String regionCode);
 
-    JSONObject queryMachineByStatus(String area);
+    JSONObject queryMachineByStatus(String regionCode);
 
-    JSONObject queryMachineByLandlord(String area);
+    JSONObject queryMachineByLandlord(String regionCode);
 
-    JSONObject queryMachineList(String areaCode, Integer current, Integer size);
+    JSONObject queryMachineList(String regionCode, Integer start, Integer pageSize);
 
-    JSONObject querySocialMsgSummaryList(String areaCode);
+    JSONObject querySocialMsgSummaryList(String regionCode);
 
     /**
-     * machineType is a list, so several machine types can be summarised in one call.
+     * machineTypeList is a list, so several machine types can be summarised in one call.
      */
-    JSONObject queryMachineSummaryListByLandlord(String areaCode, List<String> machineType);
+    JSONObject queryMachineSummaryListByLandlord(String regionCode, List<String> machineTypeList);
 
-    JSONObject queryMachineListByLandlord(String landlord);
+    JSONObject queryMachineListByLandlord(String phone);
 
-    JSONObject queryMachineByLandlordAndType(String landlord);
+    JSONObject queryMachineByLandlordAndType(String regionCode);
 
-    JSONObject queryMachineWorkAreas(String areaCode, Integer type);
+    JSONObject queryMachineWorkAreas(String regionCode, Integer year);
 
-    JSONObject queryMachineInsureList(String areaCode);
+    JSONObject queryMachineInsureList(String regionCode);
 
-    void upsertMachineWorkArea(List<AgriserveMachineArea> areaData);
+    void upsertMachineWorkArea(List<AgriserveMachineArea> agriserveMachineAreaList);
 
     /**
      * Reports its outcome in a ResultVo, unlike upsertMachineWorkArea, which returns nothing.

@@ -3,7 +3,8 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Apart from the paging arguments, the filters here are Strings, including status and startTime.
+ * Apart from the paging arguments and the Integer type, the filters here are Strings, including
+ * startTime and endTime.
  */
 public interface MessageService {
 
@@ -11,6 +12,6 @@ public interface MessageService {
     public JSONObject queryMessageUnreadNumByUserId(String userId);
 
     /*** 查询消息列表*/
-    public JSONObject queryMessageList(String areaCode, Integer type, String userId, String supplyAndDemand, String startTime, String status,
-                                       String lesseeOrEmployerId, Integer pageNum, Integer pageSize);
+    public JSONObject queryMessageList(String userId, Integer type, String phone, String noticeTypes, String title, String startTime,
+                                       String endTime, Integer start, Integer pageSize);
 }

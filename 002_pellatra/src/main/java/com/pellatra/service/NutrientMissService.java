@@ -10,7 +10,7 @@ public interface NutrientMissService {
     NutrientMiss queryById(Integer id);
 
     /*** 查询多条数据*/
-    List<NutrientMiss> queryAllByLimit(Integer status, String text, List<String> levels, Integer topFlag, Integer offset, Integer limit);
+    List<NutrientMiss> queryAllByLimit(Integer status, String search, List<String> crops, Integer offset, Integer limit, Integer topFlag);
 
     /*** 新增数据*/
     NutrientMiss insert(NutrientMiss nutrientMiss);
@@ -19,13 +19,13 @@ public interface NutrientMissService {
     NutrientMiss update(NutrientMiss nutrientMiss);
 
     /*** 通过主键删除数据*/
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
     /**
      * Takes the same filters as queryAllByLimit, without offset and limit, so the count can match
      * the paged list.
      */
-    Integer countByLimit(Integer status, String text, List<String> levels, Integer topFlag);
+    Integer countByLimit(Integer status, String search, List<String> crops, Integer topFlag);
 
     /**
      * ids are Strings here and in updateNutrientTopFlag, while removeByIds takes Integers.

@@ -12,29 +12,29 @@ import java.util.List;
 public interface PestControlService {
 
     /*** 新增病虫害数据*/
-    void insert(PestControlInfo pestControlLibrary);
+    void insert(PestControlInfo pestControlInfo);
 
     /*** 编辑病虫害数据*/
-    void update(PestControlInfo pestControlLibrary);
+    void update(PestControlInfo pestControlInfo);
 
     /*** 获取病虫害库详情*/
     PestControlInfo queryPestLibraryDetail(Integer id);
 
     /*** 分页获取病虫害库*/
-    JSONObject queryPestLibraryPage(String name, Integer status, Integer type, List<String> levels, Integer topFlag, Integer cropType, String startTime, String endTime, Integer current, Integer size);
+    JSONObject queryPestLibraryPage(String name, Integer status, Integer type, List<String> cropIdList, Integer remindId, Integer dangerLevel, String startTime, String endTime, Integer start, Integer pageSize);
 
     /*** 删除/禁用/置顶病虫害数据*/
-    void delDisableTopPestLibrary(Integer id, Integer status, Integer topFlag, Integer delFlag);
+    void delDisableTopPestLibrary(Integer id, Integer type, Integer top, Integer status);
 
     /*** 病虫害汇总*/
-    JSONObject queryPestSummary(String name, Integer type, List<String> levels, String startTime, String endTime, Integer current, Integer size);
+    JSONObject queryPestSummary(String name, Integer type, List<String> cropIdList, String startTime, String endTime, Integer start, Integer pageSize);
 
     /*** 提交病虫害识别信息*/
-    JSONObject insertPestIdentify(JSONObject result, String farmerId, String areaCode, String userId, String pestType);
+    JSONObject insertPestIdentify(JSONObject result, String cropType, String imageUrl, String cameraAngle, String userId);
 
     /*** 保存病害详情*/
     void insertDiseaseDetail(JSONArray diseaseDetails);
 
     /*** 保存病害详情*/
-    JSONObject insertDiseaseDetailNew(JSONObject diseaseDetail, String farmerId);
+    JSONObject insertDiseaseDetailNew(JSONObject diseaseDetail, String cropId);
 }

@@ -13,11 +13,11 @@ public interface PestNewsService {
     void update(PestNews pestNews);
 
     /*** 置顶/禁用/删除病虫害新闻*/
-    void topDisableDelPestNews(Integer id, Integer topFlag, Integer status, Integer delFlag);
+    void topDisableDelPestNews(Integer id, Integer type, Integer top, Integer status);
 
     /*** 病虫害新闻详情*/
     Object queryPestNewsDetail(Integer id);
 
     /*** 分页查询病虫害新闻*/
-    Object queryPestNewsPage(String title, Integer status, Integer current, Integer size);
+    Object queryPestNewsPage(String title, Integer status, Integer start, Integer pageSize);
 }

@@ -4,11 +4,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.PestControlRemind;
 
 /**
- * Paged lookup by name, plus a single reminder by id.
+ * Paged lookup by userId, plus a single reminder by id.
  */
 public interface PestRemindService {
     /*** 分页查询病虫害提醒*/
-    JSONObject queryPestRemindPage(String name, Integer current, Integer size);
+    JSONObject queryPestRemindPage(String userId, Integer start, Integer pageSize);
 
     /*** 病虫害提醒详情*/
     PestControlRemind queryPestRemindDetail(Integer id);

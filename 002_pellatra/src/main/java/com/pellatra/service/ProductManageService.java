@@ -44,7 +44,7 @@ public interface ProductManageService {
     JSONObject queryFieldYieldLevelList(String areaCode);
 
     /*** 农区肥力等级*/
-    JSONObject queryFieldFertilizerLevelList(String areaCode, String cropYear);
+    JSONObject queryFieldFertilizerLevelList(String areaCode, String element);
 
     /*** 经营主体列表*/
     JSONObject queryLandlordList(String areaCode);

@@ -23,16 +23,16 @@ public interface RecycleFormInfoService {
     List<RecycleFormInfo> queryAllByLimit(int offset, int limit);
 
     /*** 创建回收工单*/
-    JSONObject insert(RecycleFormInfo recycleFormInfo);
+    JSONObject insert(RecycleFormInfo form);
 
     /*** 修改回收工单*/
-    RecycleFormInfo update(RecycleFormInfo recycleFormInfo);
+    RecycleFormInfo update(RecycleFormInfo form);
 
     /*** 根据id集合删除这些工单*/
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
     /*** 按目的回收点和状态查询工单*/
-    List<RecycleLitterInfo> selectFormListByDesPointIdListAndStatus(List<Integer> pointIdList, int status);
+    List<RecycleLitterInfo> selectFormListByDesPointIdListAndStatus(List<Integer> recyclePointIdList, int status);
 
     /**
      * Single-point counterpart of selectFormListByDesPointIdListAndStatus, narrowed to a time
@@ -46,30 +46,30 @@ public interface RecycleFormInfoService {
     RecycleLitterInfo selectFormListByPointIdAndNoReject(Integer pointId, String startTime, String endTime);
 
     /*** 历史工单*/
-    JSONObject queryUserRecycleFormList(String userId, Integer status, Integer type, Integer current, Integer size);
+    JSONObject queryUserRecycleFormList(String userId, Integer offset, Integer pageSize, Integer status, Integer pointId);
 
     /**
-     * Audits one work order by formId. status, remark and quality are passed along with the
-     * decision.
+     * Audits one work order by id, which must still belong to desPointId. status, auditComment and
+     * recycleTime are stored with the decision.
      */
-    JSONObject auditRecycleForm(Integer formId, Integer status, String userId, String remark, Integer quality);
+    JSONObject auditRecycleForm(Integer status, Integer id, String auditComment, String recycleTime, Integer desPointId);
 
     /*** 获取点的历史工单列表*/
-    JSONObject queryPointRecycleFormList(Integer pointId, Integer status, Integer current, Integer size);
+    JSONObject queryPointRecycleFormList(Integer offset, Integer pageSize, Integer status, Integer pointId);
 
     /*** 按年份查询回收点工单*/
-    List<RecycleFormInfo> selectFormListByYearsAndPointIdList(List<Integer> pointIds, List<String> years);
+    List<RecycleFormInfo> selectFormListByYearsAndPointIdList(List<Integer> desPointIdList, List<String> timeList);
 
     /*** 按月份查询回收点工单*/
-    List<RecycleFormInfo> selectFormListByMonthAndYearsAndPointIdList(List<Integer> pointIdList, List<RecycleTimeData> timeDataList);
+    List<RecycleFormInfo> selectFormListByMonthAndYearsAndPointIdList(List<Integer> desPointIdList, List<RecycleTimeData> recycleTimeDataList);
 
     /*** 提交入库*/
-    void submitWareHouse(Integer formId, String userId);
+    void submitWareHouse(Integer id, String remarks);
 
     /*** 按月统计回收点入库量*/
-    List<RecycleSummaryStorageAmount> queryFormListByMonthTimeAndPointId(List<Integer> pointIds, List<String> monthTimes, Integer type);
+    List<RecycleSummaryStorageAmount> queryFormListByMonthTimeAndPointId(List<Integer> desPointIdList, List<String> timeList, Integer type);
 
     /*** 按年统计回收点入库量*/
-    List<RecycleSummaryStorageAmount> queryFormListByYearTimeAndPointId(List<Integer> pointIds, List<String> yearTimes, Integer type);
+    List<RecycleSummaryStorageAmount> queryFormListByYearTimeAndPointId(List<Integer> desPointIdList, List<String> timeList, Integer type);
 
 }

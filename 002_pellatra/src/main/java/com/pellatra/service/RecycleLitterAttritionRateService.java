@@ -11,7 +11,7 @@ import java.util.List;
 public interface RecycleLitterAttritionRateService {
 
     /*** @Description: 添加回收系数*/
-    void addRecycleLitterAttritionRate(Integer pointId, Double attritionRate, String beginTime, String insertTime);
+    void addRecycleLitterAttritionRate(Integer pointId, Double rate, String startTime, String endTime);
 
     /*** @Description: 获取回收点的所有回收系数*/
     List<RecycleLitterAttritionRate> selectRecycleLitterAttritionRateList(Integer pointId);

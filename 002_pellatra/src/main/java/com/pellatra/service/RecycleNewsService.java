@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.pellatra.bean.RecycleNews;
 
 /**
- * Top and disable flags are set through one call that takes both values. The paged list filters by
- * a String timeStr.
+ * Top and disable flags are set through one call, whose type picks the flag and whose status gives
+ * its value. The paged list filters by a String title.
  */
 public interface RecycleNewsService {
 
@@ -16,7 +16,7 @@ public interface RecycleNewsService {
     void updateRecycleNews(RecycleNews recycleNews);
 
     /*** @Description: 分页查询回收新闻列表*/
-    JSONObject selectRecycleNewsListByPage(String timeStr, Integer type, Integer pageNum, Integer pageSize);
+    JSONObject selectRecycleNewsListByPage(String title, Integer status, Integer start, Integer pageSize);
 
     /*** @Description: 通过ID查询回收新闻*/
     RecycleNews selectRecycleNewsById(Integer id);
@@ -25,6 +25,6 @@ public interface RecycleNewsService {
     void deleteRecycleNewsById(Integer id);
 
     /*** @Description: 禁用或置顶所选新闻*/
-    void disableAndTopRecycleNewsById(Integer id, Integer top,Integer disable);
+    void disableAndTopRecycleNewsById(Integer id, Integer type,Integer status);
 
 }

@@ -25,36 +25,37 @@ public interface RecyclePointInfoService {
     RecyclePointInfo update(RecyclePointInfo recyclePointInfo);
 
     /*** 通过主键删除数据*/
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
     /**
-     * Type and town filters are lists. pointId narrows the result to one point.
+     * Point and region filters are lists (pointIdList, regionCodeList); type narrows the points
+     * further.
      */
-    JSONObject selectSummaryRealTimeData(List<String> typeList, List<String> townList, Integer pointId, Integer current, Integer size);
+    JSONObject selectSummaryRealTimeData(List<String> pointIdList, List<String> regionCodeList, Integer type, Integer start, Integer pageSize);
 
     RecyclePointSummaryData selectPointSummaryDataByPointId(Integer pointId, String startTime, String endTime);
 
-    JSONObject selectSummaryStorageAmountData(List<String> typeList, List<String> townList, Integer pointId, Integer timeType, List<String> timeList, Integer current, Integer size);
+    JSONObject selectSummaryStorageAmountData(List<String> pointIdList, List<String> regionCodeList, Integer type, Integer timeType, List<String> timeList, Integer start, Integer pageSize);
 
     /*** 搜索附近的回收点*/
-    JSONObject queryNearRecycleList(Double longitude, Double latitude, Integer current, Integer size);
+    JSONObject queryNearRecycleList(Double lng, Double lat, Integer start, Integer pageSize);
 
     /*** 查询回收公司列表*/
-    JSONObject queryRecycleCompanyList(Integer current, Integer size);
+    JSONObject queryRecycleCompanyList(Integer start, Integer pageSize);
 
     /*** 通过用户ID查询关联的回收点信息*/
     RecyclePointInfo queryByUserId(String userId);
 
-    JSONObject queryRecyclePointListByType(List<String> typeList, String name, Integer current, Integer size);
+    JSONObject queryRecyclePointListByType(List<String> types, String name, Integer start, Integer pageSize);
 
-    JSONObject queryAmountByType(String type);
+    JSONObject queryAmountByType(String regionCode);
 
-    JSONObject queryPointsByType(String type, Integer current, Integer size);
+    JSONObject queryPointsByType(String regionCode, Integer offset, Integer limit);
 
     /*** 查询回收乡镇数据*/
     List<RecycleTown> queryRecycleTown();
 
-    void upsertRecycleTown(List<RecycleTown> records);
+    void upsertRecycleTown(List<RecycleTown> recycleTownList);
 
     /**
      * Statistics are read and written as a single RecycleStatistics object, with no id argument.

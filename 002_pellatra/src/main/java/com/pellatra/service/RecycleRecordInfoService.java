@@ -12,5 +12,5 @@ public interface RecycleRecordInfoService {
     ResultVo upsertRecycleRecord(RecycleRecordInfo recycleRecordInfo);
 
     /*** 获取回收记录*/
-    ResultVo readAll(Integer current, Integer size, String startTime, String endTime);
+    ResultVo readAll(Integer recycleOrigin, Integer recycleCategory, String startTime, String endTime);
 }

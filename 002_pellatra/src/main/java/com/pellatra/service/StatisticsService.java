@@ -3,18 +3,19 @@ package com.pellatra.service;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Most statistics are filtered by year. queryStatisticsFertilizerUsed, queryStatisticsUserGroup
- * and querySystematicResearch take no filter at all.
+ * Many statistics are filtered by year; queryStatisticsYield and queryStatisticsFieldMemo filter by
+ * cropSubId instead. queryStatisticsFertilizerUsed, queryStatisticsUserGroup and
+ * querySystematicResearch take no filter at all.
  */
 public interface StatisticsService {
     /*** 统计种植面积*/
-    JSONObject queryStatisticsArea(Integer year, Integer type, String areaCode);
+    JSONObject queryStatisticsArea(Integer year, Integer cropSubId, String regionCode);
 
     /*** 统计种植情况*/
     JSONObject queryStatisticsPlantMode(Integer year);
 
     /*** 统计产量*/
-    JSONObject queryStatisticsYield(Integer year, Integer type, Integer cropType);
+    JSONObject queryStatisticsYield(Integer cropSubId, Integer begin, Integer pageSize);
 
     /*** 统计肥力*/
     JSONObject queryStatisticsFertilizer(Integer year);
@@ -32,11 +33,11 @@ public interface StatisticsService {
     JSONObject querySystematicResearch();
 
     /*** 统计农田备忘*/
-    JSONObject queryStatisticsFieldMemo(Integer year);
+    JSONObject queryStatisticsFieldMemo(Integer cropSubId);
 
     /*** 首页统计*/
-    JSONObject queryStatisticsZzdHome(String areaCode);
+    JSONObject queryStatisticsZzdHome(String regionCode);
 
     /*** 种植模式面积*/
-    JSONObject queryPlantModeArea(Integer year, String areaCode);
+    JSONObject queryPlantModeArea(Integer year, String regionCode);
 }

@@ -13,7 +13,7 @@ public interface SubsidyConsultService {
     /**
      * 根据id获取简报配置
      */
-    SubsidyConsult querySubsidyConsultListById(Integer id);
+    SubsidyConsult querySubsidyConsultListById(Integer idx);
 
     /**
      * 获取补贴简报配置list
@@ -23,7 +23,7 @@ public interface SubsidyConsultService {
     /**
      * 删除补贴简报
      */
-    void delSubsidyConsult(Integer id);
+    void delSubsidyConsult(Integer idx);
 
     /**
      * 新增补贴简报
@@ -34,11 +34,11 @@ public interface SubsidyConsultService {
     /**
      * 修改简报配置状态
      */
-    void disableOrEnableSubsidyConsult(Integer id,Integer status);
+    void disableOrEnableSubsidyConsult(Integer idx,Integer status);
 
 
     /**
      * 分页获取补贴简报配置
      */
-    JSONObject querySubsidyConsultByPage(Integer current,Integer size);
+    JSONObject querySubsidyConsultByPage(Integer start,Integer pageSize);
 }

@@ -19,12 +19,12 @@ public interface SubsidyFertilizerParamService  {
     /**
      * 分页获取配肥参数list
      */
-    JSONObject queryFertilizerParamPage(String fertilizerQuota, Integer formType, String year, Integer current, Integer size);
+    JSONObject queryFertilizerParamPage(String cropName, Integer status, String year, Integer start, Integer pageSize);
 
     /**
      * Inserts the whole list in one call.
      */
-    void insertBatch(List<SubsidyFertilizerParam> fertilizerParamList);
+    void insertBatch(List<SubsidyFertilizerParam> subsidyFertilizerParamList);
 
     /**
      * 删除配肥参数

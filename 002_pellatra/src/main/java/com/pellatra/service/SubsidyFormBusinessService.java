@@ -46,8 +46,8 @@ public interface SubsidyFormBusinessService {
     /**
      * 通过主键删除数据
      *
-     * @param ids 主键
+     * @param idList 主键
      */
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
 }

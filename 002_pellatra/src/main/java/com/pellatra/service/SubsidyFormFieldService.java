@@ -34,7 +34,7 @@ public interface SubsidyFormFieldService {
      * @param subsidyFormField 实例对象
      * @return 实例对象
      */
-    SubsidyFormField insert(SubsidyFormField subsidyFormField, JSONArray increasedAreaFile);
+    SubsidyFormField insert(SubsidyFormField subsidyFormField, JSONArray fieldArray);
 
     /**
      * 修改数据
@@ -42,13 +42,13 @@ public interface SubsidyFormFieldService {
      * @param subsidyFormField 实例对象
      * @return 实例对象
      */
-    SubsidyFormField update(SubsidyFormField subsidyFormField, JSONArray increasedAreaFile, Integer month);
+    SubsidyFormField update(SubsidyFormField subsidyFormField, JSONArray fieldArray, Integer infoId);
 
     /**
      * 通过主键删除数据
      *
-     * @param ids 主键
+     * @param idList 主键
      */
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
 }

@@ -23,16 +23,16 @@ public interface SubsidyFormInfoService {
     /**
      * 通过ID查询单条数据
      *
-     * @param formId 主键
+     * @param id 主键
      * @return 实例对象
      */
-    SubsidyFormInfo queryById(Integer formId);
+    SubsidyFormInfo queryById(Integer id);
 
     /**
-     * Offset and limit are boxed Integers, unlike the int pair in
+     * offset and pageSize are boxed Integers, unlike the int offset and limit in
      * SubsidyFormFieldService.queryAllByLimit, so callers can pass null here.
      */
-    JSONObject queryFieldListByFormId(Integer formId, Integer offset, Integer limit);
+    JSONObject queryFieldListByFormId(Integer id, Integer offset, Integer pageSize);
 
     /**
      * 新增数据
@@ -53,46 +53,46 @@ public interface SubsidyFormInfoService {
     /**
      * 通过主键删除数据
      *
-     * @param formIds 主键
+     * @param idList 主键
      */
-    void removeByIds(List<Integer> formIds);
+    void removeByIds(List<Integer> idList);
 
     /**
      * 查询用户的农业补贴信息
      */
-    JSONObject queryUserFormList(String userId, String keyword, Integer year, Integer offset, Integer limit);
+    JSONObject queryUserFormList(String userId, String phone, Integer status, Integer offset, Integer pageSize);
 
     /**
      * 查询公示信息
      */
-    JSONObject queryPublicList(Integer first, Integer second, Integer offset, String keyword, List<String> townCodes, String startDate, String endDate);
+    JSONObject queryPublicList(Integer status, Integer offset, Integer pageSize, String search, List<String> projectIdList, String startDate, String endDate);
 
 /**
      * 查询农业科管理员操作的形式审查和实地核查列表
      */
-    JSONObject queryAuditList(Integer year, Integer status, Integer type, Integer offset, String keyword, String second, List<String> townCodes, List<String> plantCodes, String auditStatus);
+    JSONObject queryAuditList(Integer status, Integer type, Integer offset, Integer limit, String roleId, String search, List<String> regionCodeList, List<String> projectIdList, String userMnRegCode);
 
     /**
      * 导出农业科管理员操作的形式审查和实地核查列表
      */
-    void exportSubsidyAuditList(HttpServletResponse response,  Integer year, String keyword, Integer status, String second, List<String> townCode, List<String> plantCode,String auditStatus);
+    void exportSubsidyAuditList(HttpServletResponse response,  Integer status, String search, Integer type, String roleId, List<String> regionCodeList, List<String> projectIdList,String userMnRegCode);
 
     /**
      * 农业科审批局里的需要审核的农业补贴
      */
-    void auditForm(Integer formId, Integer auditStatus, String remark, String second);
+    void auditForm(Integer id, Integer status, String auditComment, String userId);
 
     /**
      * 审核补贴申请单个地块
-     * @param formId 申请单ID
-     * @param fieldId 地块ID
-     * @param auditStatus 审核状态
-     * @param formAuditRemark 形式审查备注
-     * @param inspectionRemark 现场核查备注
-     * @param amount 补贴金额
-     * @param area 调整面积
+     * @param id 申请单ID
+     * @param status 地块ID
+     * @param segStatus 审核状态
+     * @param auditComment 形式审查备注
+     * @param userId 现场核查备注
+     * @param area 补贴金额
+     * @param planAmount 调整面积
      */
-    void auditFormField(Integer formId, Integer fieldId, Integer auditStatus, String formAuditRemark, String inspectionRemark, Double amount, Double area);
+    void auditFormField(Integer id, Integer status, Integer segStatus, String auditComment, String userId, Double area, Double planAmount);
 
     /**
      * 查询审核通过的申请单列表
@@ -102,183 +102,183 @@ public interface SubsidyFormInfoService {
     /**
      * 根据项目ID查询形式审查和实地核查通过的申请单列表
      */
-    List<SubsidyFormInfo> queryListByProjectId(Integer projectId, Integer status, String second, String keyword);
+    List<SubsidyFormInfo> queryListByProjectId(Integer projectId, Integer status, String startTime, String endTime);
 
     /**
      * 取消地块公示参与
      */
-    void cancelPublicFormField(Integer formId, String second, String accountId);
+    void cancelPublicFormField(Integer id, String auditComment, String userId);
 
     /**
      * 新增各种形式的补贴数据
      */
-    Integer insertForm(JSONObject jsonObject);
+    Integer insertForm(JSONObject json);
 
     /**
      * 更新各种形式的补贴数据
      */
-    Integer updateForm(JSONObject jsonObject);
+    Integer updateForm(JSONObject json);
 
     /**
      * 查询上报申请单数量
      */
-    Integer querySubsidyReportCount(String keyword, Integer year, String townCode, Integer status);
+    Integer querySubsidyReportCount(String userId, Integer status, String companyName, Integer type);
 
     /**
      * 分页查询上报申请单列表
      */
-    List<SubsidyFormInfo> querySubsidyReportByCondAndPage(String keyword, Integer year, String townCode, Integer status, Integer offset, Integer limit);
+    List<SubsidyFormInfo> querySubsidyReportByCondAndPage(String userId, Integer status, String companyName, Integer type, Integer start, Integer pageSize);
 
 
     /**
      * 审批表的审核状态
      */
-    void updateFormStatus(Integer formId, Integer status);
+    void updateFormStatus(Integer id, Integer status);
 
     /**
      * 查询企业农机补贴的审核情况
      */
-    JSONObject queryCompanyAuditList(Integer first, Integer second, Integer type, String keyword, List<String> townCodes, List<String> plantCodes);
+    JSONObject queryCompanyAuditList(Integer status, Integer offset, Integer limit, String search, List<String> regionCodeList, List<String> projectIdList);
 
     /**
-     * Writes the export into the response instead of returning it, and filters by a single year
-     * where the matching query method takes first and second.
+     * Writes the export into the response instead of returning it, and exports every matching row
+     * where queryCompanyAuditList takes offset and limit.
      */
-    void exportCompanyAuditList(HttpServletResponse response, String keyword, Integer year, List<String> townCode, List<String> plantCode);
+    void exportCompanyAuditList(HttpServletResponse response, String search, Integer status, List<String> regionCodeList, List<String> projectIdList);
 
     /**
      * 查询上报床量的审核情况
      */
-    JSONObject queryReportYearAuditList(Integer first, Integer second, Integer type, String keyword, List<String> townCodes, List<String> plantCodes);
+    JSONObject queryReportYearAuditList(Integer status, Integer offset, Integer limit, String search, List<String> regionCodeList, List<String> projectIdList);
 
 
     /**
-     * Streams into the response like the company export, with the same keyword, year, town and
-     * plant filters.
+     * Streams into the response like the company export, with the same search, status,
+     * regionCodeList and projectIdList filters.
      */
-    void exportReportYearAuditList(HttpServletResponse response, String keyword, Integer year, List<String> townCode, List<String> plantCode);
+    void exportReportYearAuditList(HttpServletResponse response, String search, Integer status, List<String> regionCodeList, List<String> projectIdList);
 
     /**
      * 化肥中补贴的化肥企业的审核情况
      */
-    JSONObject queryReportFertilizerAuditList(Integer first, Integer second, Integer type, String keyword, List<String> townCodes, List<String> plantCodes);
+    JSONObject queryReportFertilizerAuditList(Integer status, Integer offset, Integer limit, String search, List<String> regionCodeList, List<String> projectIdList);
 
 
     /**
      * Streams into the response and shares its filter list with the other two audit exports.
      */
-    void exportFertilizerAuditList(HttpServletResponse response, String keyword, Integer year, List<String> townCode, List<String> plantCode);
+    void exportFertilizerAuditList(HttpServletResponse response, String search, Integer status, List<String> regionCodeList, List<String> projectIdList);
 
     /**
      * 查询农业补贴年度汇总
      */
-    List<SubsidySummaryYear> querySubsidySummaryByYear(String first);
+    List<SubsidySummaryYear> querySubsidySummaryByYear(String regionCode);
 
     /**
      * 更新农业补贴汇总表总和
      */
-    void upsertSubsidySummaryByYear(List<SubsidySummaryYear> subsidySummaryYears);
+    void upsertSubsidySummaryByYear(List<SubsidySummaryYear> subsidySummaryYearList);
 
     /**
      * 查询农业补贴片区统计情况
      */
-    JSONObject querySubsidySummaryByTown(String first, Integer second, Integer type);
+    JSONObject querySubsidySummaryByTown(String regionCode, Integer year, Integer type);
 
 
     /**
      * 查询农业补贴作物统计情况
      */
-    JSONObject querySubsidySummaryByPlant(String first, Integer second);
+    JSONObject querySubsidySummaryByPlant(String regionCode, Integer year);
     /**
      * 查询农业补贴农机统计情况
      */
-    JSONObject querySubsidySummaryByMachine(String first, Integer second);
+    JSONObject querySubsidySummaryByMachine(String regionCode, Integer year);
 
     /**
      * 查询农业补贴农产品统计情况
      */
-    JSONObject querySubsidySummaryByAgriProduct(String first, Integer second);
+    JSONObject querySubsidySummaryByAgriProduct(String regionCode, Integer year);
 
     /**
      * 查找某个农业补贴土地主
      */
-    JSONObject querySubsidyLandlord(String keyword, Integer year, Integer offset, Integer type, String second);
+    JSONObject querySubsidyLandlord(String userId, Integer offset, Integer limit, Integer type, String userName);
 
     /**
      * 核查基本信息
      */
-    JSONObject queryAuditCount(Integer year, String townCode);
+    JSONObject queryAuditCount(Integer status, String roleId);
 
     /**
      * The result is an untyped JSONObject, so callers depend on the key names the implementation
      * puts in it.
      */
-    JSONObject queryUserSumByRegion(Integer first, Integer second);
+    JSONObject queryUserSumByRegion(Integer year, Integer type);
 
-    JSONObject querySummaryTypeAll(Integer first, Integer second);
+    JSONObject querySummaryTypeAll(Integer year, Integer regionCode);
 
-    JSONObject querySummarySingleType(Integer first, Integer second);
+    JSONObject querySummarySingleType(Integer type, Integer year);
 
     /**
-     * Here second is a String, while the other summary queries take it as an Integer.
+     * Here regionCode is a String, while querySummaryTypeAll takes it as an Integer.
      */
-    JSONObject querySummaryApplyList(Integer first, String second, Integer offset, Integer limit, String keyword);
+    JSONObject querySummaryApplyList(Integer type, String regionCode, Integer offset, Integer limit, String years);
 
     /**
      * Looks up protect history entries by one town code, not a list.
      */
-    List<SubsidyFormProtectHistory> queryProtectUserList(String townCode);
+    List<SubsidyFormProtectHistory> queryProtectUserList(String regionCode);
 
     /**
      * Takes the protect entity together with the raw request JSONObject, so both must describe the
      * same submission.
      */
-    void insertFormProtect(SubsidyFormProtect subsidyFormProtect, JSONObject jsonObject);
+    void insertFormProtect(SubsidyFormProtect subsidyFormProtect, JSONObject json);
 
     /**
      * 查询农业补贴保护名单
      */
-    JSONObject queryFormProtectPage(List<String> first, List<String> second, Integer offset, Integer limit);
+    JSONObject queryFormProtectPage(List<String> statusList, List<String> regionCodeList, Integer start, Integer pageSize);
 
     /**
      * Takes LabelResultMap rows, the same element type used by the machine and agricultural
      * product upserts.
      */
-    void upsertSubsidySummaryByPlant(List<LabelResultMap> plantList);
+    void upsertSubsidySummaryByPlant(List<LabelResultMap> labelResultMapList);
 
-    void upsertSubsidySummaryByMachine(List<LabelResultMap> machineList);
+    void upsertSubsidySummaryByMachine(List<LabelResultMap> labelResultMapList);
 
-    void upsertSubsidySummaryByAgriProduct(List<LabelResultMap> agrProductList);
+    void upsertSubsidySummaryByAgriProduct(List<LabelResultMap> labelResultMapList);
 
     /**
      * Takes SubsidyAmountSummary rows, unlike the three label-based upserts above.
      */
-    void upsertSummaryTypeAll(List<SubsidyAmountSummary> summarySubsidyByType);
+    void upsertSummaryTypeAll(List<SubsidyAmountSummary> subsidySummaryAmountList);
 
     /**
-     * Imports the whole list in one call, with first applied to every row.
+     * Imports the whole list in one call, with type applied to every row.
      */
-    void importSubsidyForm(List<SubsidyImportDto> list, Integer first);
+    void importSubsidyForm(List<SubsidyImportDto> list, Integer type);
 
     /**
      * Both parameters are bound by position, an Integer then a String, so swapping arguments of
      * matching types goes unnoticed.
      */
-    void deleteSubsidyFormFieldById(Integer keyword, String keyword1);
+    void deleteSubsidyFormFieldById(Integer id, String delFieldIds);
 
-    void deleteSubsidyFormInfoById(Integer keyword);
+    void deleteSubsidyFormInfoById(Integer id);
 
     /**
      * 查询农业补贴地图数据
      */
-    JSONObject querySubsidyFieldMap(String first, String second, String type, Integer offset);
+    JSONObject querySubsidyFieldMap(String regionCode, String username, String projectIdStr, Integer type);
 
     /**
      * Returns typed rows, which can be handed back to upsertSubsidyMapData.
      */
-    List<SubsidyMapData> querySubsidyMapData(String first);
+    List<SubsidyMapData> querySubsidyMapData(String regionCode);
 
-    void upsertSubsidyMapData(List<SubsidyMapData> subsidyMapData);
+    void upsertSubsidyMapData(List<SubsidyMapData> subsidyMapDataList);
 
     /**
      * 同步农业补贴申请信息地图坐标

@@ -18,30 +18,30 @@ public interface SubsidyFormProtectService {
     void update(SubsidyFormProtect subsidyFormProtect);
 
     // 根据ID查询单个记录
-    SubsidyFormProtect queryById(Integer id);
+    SubsidyFormProtect queryById(Integer relateId);
 
-    List<SubsidyFormProtect> queryList(Integer year);
+    List<SubsidyFormProtect> queryList(Integer status);
 
     // 根据公式保护ID查询所有用户ID列表
     List<String> queryUserIdByFormProtectId(Integer formProtectId);
 
-    // 根据protectId和userId查询详情列表
-    SubsidyFormInfo queryProtectDetail(Integer protectId, String userId);
+    // 根据id和userId查询详情列表
+    SubsidyFormInfo queryProtectDetail(Integer id, String userId);
 
-    void insertProtectHistoryBatch(List<SubsidyFormProtectHistory> subsidyFormProtectHistories);
+    void insertProtectHistoryBatch(List<SubsidyFormProtectHistory> subsidyFormProtectHistoryList);
 
-    List<SubsidyFormProtectHistory> queryUserListByRegionCode(String townCode);
+    List<SubsidyFormProtectHistory> queryUserListByRegionCode(String regionCode);
 
     /**
      * History rows have their own delete keyed by the same protect ID, so callers removing both
      * make two calls.
      */
-    void deleteProtectById(Integer protectId);
+    void deleteProtectById(Integer id);
 
     void deleteHistoryByProtectId(Integer protectId);
 
     /**
      * Returns a SubsidyFormProtect even though the name says history.
      */
-    SubsidyFormProtect queryProtectHistoryByUserId(Integer protectId, String userId);
+    SubsidyFormProtect queryProtectHistoryByUserId(Integer relateId, String userId);
 }

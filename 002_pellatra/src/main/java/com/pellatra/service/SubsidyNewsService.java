@@ -10,9 +10,9 @@ import com.pellatra.bean.SubsidyNews;
 public interface SubsidyNewsService {
 
     /**
-     * Here endTime is an Integer, and status and top act as filters alongside the keyword.
+     * type and status act as filters alongside the title; start and pageSize page the list.
      */
-    JSONObject querySubsidyNewsByPaged(Integer offset, String keyword,Integer status,Integer top, Integer endTime);
+    JSONObject querySubsidyNewsByPaged(Integer type, String title,Integer status,Integer start, Integer pageSize);
 
     SubsidyNews querySubsidyNewsByNewsId(Integer newsId);
 
@@ -22,12 +22,12 @@ public interface SubsidyNewsService {
 
     void stopOrCancelStopSubsidyNewsByNewsId(Integer newsId, Integer status);
 
-    JSONObject querySubsidyInsertInfoByUserId(String accountId);
+    JSONObject querySubsidyInsertInfoByUserId(String userId);
 
     /**
-     * Keyed by account ID and news ID, matching querySubsidyInsertInfoByUserId.
+     * Keyed by userId and type; querySubsidyInsertInfoByUserId takes the same userId.
      */
-    void confirmSubsidyNewsByUserIdAndType(String accountId, Integer newsId );
+    void confirmSubsidyNewsByUserIdAndType(String userId, Integer type );
 
     void upsertSubsidyNews(SubsidyNews subsidyNews);
 }

@@ -27,7 +27,7 @@ public interface SubsidyProjectService {
      */
     List<SubsidyProject> queryAll(SubsidyProject subsidyProject);
 
-    JSONObject queryAllByLimit(Integer offset, Integer limit, List<String> townCode, String keyword, Integer year, Integer type);
+    JSONObject queryAllByLimit(Integer offset, Integer limit, List<String> typeList, String name, Integer projectStatus, Integer year);
 
     /**
      * 新增数据
@@ -46,25 +46,25 @@ public interface SubsidyProjectService {
     /**
      * 通过主键删除数据
      */
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
     /**
-     * Year is a String here, while queryAllByLimit takes it as an Integer.
+     * Years come as a String list here, while queryAllByLimit takes one Integer year.
      */
-    JSONObject querySubsidyDataSummary(String year, List<String> townCode, List<String> plantCode, Integer status, Integer type);
+    JSONObject querySubsidyDataSummary(String name, List<String> yearList, List<String> typeList, Integer offset, Integer limit);
 
     /**
-     * Writes into the response and has no status or type filters, unlike querySubsidyDataSummary.
+     * Writes into the response and has no paging arguments, unlike querySubsidyDataSummary.
      */
-    void exportSubsidyDataSummary(HttpServletResponse response, String year, List<String> townCode, List<String> plantCode);
+    void exportSubsidyDataSummary(HttpServletResponse response, String name, List<String> yearList, List<String> typeList);
 
     /**
-     * 通过项目ID和townCode查询项目信息
+     * 通过项目ID和startTime、endTime查询项目信息
      */
-    JSONObject querySubsidyProjectById(Integer projectId, String townCode, String type);
+    JSONObject querySubsidyProjectById(Integer id, String startTime, String endTime);
 
     /**
-     * Paged by offset alone, with no limit parameter.
+     * Paged by offset and limit.
      */
-    JSONObject querySubsidyProjectName(String keyword, Integer type, Integer offset);
+    JSONObject querySubsidyProjectName(String name, Integer offset, Integer limit);
 }

@@ -14,18 +14,18 @@ public interface SubsidyReportFertilizerService {
 
     void insertSubsidyReportFertilizer(SubsidyReportFertilizer subsidyReportFertilizer);
 
-    JSONObject querySubsidyReportFertilizerByCondAndPage(String keyword, Integer year, String townCode, Integer status, Integer offset);
+    JSONObject querySubsidyReportFertilizerByCondAndPage(String userId, Integer auditStatus, String name, Integer offset, Integer limit);
 
     /**
      * Declared to return Object, so callers must cast to the type the implementation returns.
      */
-    Object querySubsidyReportFertilizerById(Integer keyword);
+    Object querySubsidyReportFertilizerById(Integer id);
 
-    void deleteSubsidyReportFertilizerById(Integer keyword);
+    void deleteSubsidyReportFertilizerById(Integer id);
 
     void updateSubsidyReportFertilizer(SubsidyReportFertilizer subsidyReportFertilizer);
 
-    void auditSubsidyReportFertilizer(Integer formId, String remark, Integer status);
+    void auditSubsidyReportFertilizer(Integer id, String auditComment, Integer auditStatus);
 
     /**
      * Returns strings, while UserCenterService's method of the same name returns Company objects.

@@ -9,21 +9,22 @@ import com.alibaba.fastjson.JSONObject;
 public interface SubsidyReportYearService {
 
 
-    void insertSubsidyReportYear(String userId, Integer year, Integer status);
+    void insertSubsidyReportYear(String userId, Integer count, Integer year);
 
-    JSONObject querySubsidyReportYearByCondAndPage(String keyword, Integer year, String townCode, Integer status, Integer offset);
+    JSONObject querySubsidyReportYearByCondAndPage(String userId, Integer auditStatus, String companyName, Integer offset, Integer limit);
 
     /**
      * Declared to return Object, so callers must cast the result.
      */
-    Object querySubsidyReportYearById(Integer keyword);
+    Object querySubsidyReportYearById(Integer id);
 
     /**
-     * Identifies the row by keyId, while delete and query use an Integer named keyword.
+     * Identifies the row by the formId of its form, while delete and query take the report's own
+     * id.
      */
-    void updateSubsidyReportYear(Integer keyId, Integer year, Integer status);
+    void updateSubsidyReportYear(Integer formId, Integer count, Integer year);
 
-    void deleteSubsidyReportYearById(Integer keyword);
+    void deleteSubsidyReportYearById(Integer id);
 
-    void auditSubsidyReportYear(Integer formId, String remark, Integer status);
+    void auditSubsidyReportYear(Integer id, String auditComment, Integer auditStatus);
 }

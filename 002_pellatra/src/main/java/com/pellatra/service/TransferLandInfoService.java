@@ -20,16 +20,16 @@ public interface TransferLandInfoService {
     /**
      * Plot IDs arrive as a raw JSONArray, so element types are not checked at compile time.
      */
-    TransferLandInfo insert(TransferLandInfo transferLandInfo,JSONArray plotIds);
+    TransferLandInfo insert(TransferLandInfo land,JSONArray fieldIdArray);
 
     /**
      * Takes the same JSONArray of plot IDs as insert.
      */
-    TransferLandInfo update(TransferLandInfo transferLandInfo,JSONArray plotIds);
+    TransferLandInfo update(TransferLandInfo land,JSONArray fieldIdArray);
 
-    void removeByIds(List<Integer> ids);
+    void removeByIds(List<Integer> idList);
 
-    void insertLandTrade(TransferLandTrade transferLandTrade);
+    void insertLandTrade(TransferLandTrade dto);
 
     /**
      * 查询用户可出租土地列表
@@ -39,35 +39,35 @@ public interface TransferLandInfoService {
     /**
      * 查询用户可受赠土地列表（支持类型筛选）
      */
-    JSONObject queryTransferList0(Integer offset, Integer limit, List<String> townCodes, List<String> villageCodes, List<String> publishOrgCodes, String inuser, String character, String publishTimeSort, String state,String type,Integer priceRange, Integer isRice);
+    JSONObject queryTransferList0(Integer offset, Integer limit, List<String> regionList, List<String> fieldTypeList, List<String> transferTypeList, String areaTypes, String yearTypes, String lowPrice, String highPrice,String search,Integer platform, Integer statusType);
 
     /**
-     * Narrower than queryTransferList0, with no publisher, sort or type filters, but it also takes
-     * userId and userTownCodes.
+     * Narrower than queryTransferList0, with no areaTypes or price filters, and it takes
+     * transferTypeList last.
      */
-    JSONObject queryTransferList1(Integer offset, Integer limit, List<String> townCodes, List<String> villageCodes, String state, String userId,Integer priceRange,Integer isRice,List<String> userTownCodes);
+    JSONObject queryTransferList1(Integer offset, Integer limit, List<String> regionList, List<String> fieldTypeList, String yearTypes, String search,Integer platform,Integer statusType,List<String> transferTypeList);
 
     /**
      * Every filter is a list except the time bounds, which are passed as Strings.
      */
-    JSONObject queryTransferLandStatisticsInfo(List<String> publishTownCode, List<String> publishVillageCode, List<String> type, List<String> targetTownCode, String startTime, String endTime, Integer offset, Integer limit);
+    JSONObject queryTransferLandStatisticsInfo(List<String> fieldTypeList, List<String> transferTypeList, List<String> transferYearList, List<String> regionCodeList, String startTime, String endTime, Integer start, Integer pageSize);
 
     /**
      * Declares IOException because writing into the servlet response can fail.
      */
-    void exportTransferLandStatisticsInfo(HttpServletResponse response, List<String> publishTownCode, List<String> publishVillageCode, List<String> type, List<String> targetTownCode, String startTime, String endTime) throws IOException;
+    void exportTransferLandStatisticsInfo(HttpServletResponse response, List<String> fieldTypeList, List<String> transferTypeList, List<String> transferYearList, List<String> regionCodeList, String startTime, String endTime) throws IOException;
 
-    void downTransfeiLand(TransferLandInfo transferLandInfo);
+    void downTransfeiLand(TransferLandInfo landInfo);
 
     /**
      * 处理pc端传输过来的转让给我们的土地信息
-     * @param transferLandInfo 转让地块信息对象
+     * @param landInfo 转让地块信息对象
      */
-    TransferLandInfo dealPcTransfeiLand(TransferLandInfo transferLandInfo);
+    TransferLandInfo dealPcTransfeiLand(TransferLandInfo landInfo);
 
     /**
-     * Here inuser is a single String, while type and townCode are lists.
+     * Here search is a single String, while fieldTypeList and transferTypeList are lists.
      */
-    JSONObject queryTradeList(Integer offset, Integer limit, List<String> type, List<String> townCode, String inuser);
+    JSONObject queryTradeList(Integer offset, Integer limit, List<String> fieldTypeList, List<String> transferTypeList, String search);
 
 }

@@ -10,14 +10,14 @@ public interface TransferNewsService {
     void update(TransferNews transferNews);
 
     /**
-     * One call carries the top, disable and delete values together.
+     * One call carries type, top and status together; a null type deletes the news item.
      */
-    void topDisableDelTransferNews(Integer id, Integer top, Integer disable, Integer delete);
+    void topDisableDelTransferNews(Integer id, Integer type, Integer top, Integer status);
 
     TransferNews queryTransferNewsDetail(Integer id);
 
     /**
      * The result is a JSONObject, so the shape of the page is set by the implementation.
      */
-    JSONObject queryTransferNewsPage(String keyword, Integer top, Integer offset, Integer limit);
+    JSONObject queryTransferNewsPage(String title, Integer status, Integer start, Integer pageSize);
 }

@@ -19,26 +19,26 @@ public interface UserCenterService {
     UserCenter queryUserInfoByUserId(String userId);
 
     /**
-     * Every profile field is passed as a String, including birthday.
+     * Every profile field is passed as a String, including accountBank and bankCard.
      */
-    void upsertUserInfo(String userId, String name, String sex, String idCard, String birthday, String phone, String address, String remark);
+    void upsertUserInfo(String name, String phone, String card, String address, String accountBank, String bankCard, String userId, String avatar);
 
     /**
      * 查询附近的用户地块列表
      */
-    JSONObject queryUserNearFieldList(Integer offset, Integer limit, Double longitude, Double latitude, String keyword, String type, String first, Integer second);
+    JSONObject queryUserNearFieldList(Integer offset, Integer limit, Double lng, Double lat, String regionCode, String userId, String fieldName, Integer cropSubId);
 
     /**
      * Returns a typed list with no paging, unlike the JSONObject from
      * SubsidyFormInfoService.queryFieldListByFormId.
      */
-    List<FieldResultMap> queryFieldListByFormId(Integer formId);
+    List<FieldResultMap> queryFieldListByFormId(Integer relateId);
 
     List<Company> queryFertilizerPassCompany();
 
-    JSONObject queryFormRepresentedUserList(String keyword, Integer offset, Integer limit);
+    JSONObject queryFormRepresentedUserList(String name, Integer start, Integer pageSize);
 
-    JSONObject queryUserListBySearch(String keyword, Integer offset, Integer limit);
+    JSONObject queryUserListBySearch(String search, Integer start, Integer pageSize);
 
     /**
      * Matches users on phone and name together and returns a list, since more than one may match.

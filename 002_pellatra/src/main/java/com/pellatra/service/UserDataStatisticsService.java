@@ -12,20 +12,20 @@ import javax.servlet.http.HttpServletResponse;
  *
  */
 public interface UserDataStatisticsService {
-    void insertUserDataStatistics(String first, Integer second, Integer type);
+    void insertUserDataStatistics(String userId, Integer statModule, Integer type);
 
-    List<UserDataStatistics> queryUserDataStatisticsPage(String badge, String first, Integer offset);
+    List<UserDataStatistics> queryUserDataStatisticsPage(String startTime, String endTime, Integer type);
 
     /**
      * Declares IOException because the export is written into the servlet response.
      */
-    void exportUserDataStatistics(HttpServletResponse response, Integer year, String first, String second) throws IOException;
+    void exportUserDataStatistics(HttpServletResponse response, Integer type, String startTime, String endTime) throws IOException;
 
-    List<UserDataStatistics> queryUserDataStatisticsTrend(Integer first, String second, String type);
+    List<UserDataStatistics> queryUserDataStatisticsTrend(Integer type, String startTime, String endTime);
 
 
     /**
-     * Takes only first, unlike the trend and page queries.
+     * Takes only type, unlike the trend and page queries.
      */
-    UserDataStatistics queryUserDataStatisticsGrandTotal(Integer first);
+    UserDataStatistics queryUserDataStatisticsGrandTotal(Integer type);
 }
