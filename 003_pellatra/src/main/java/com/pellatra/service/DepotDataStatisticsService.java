@@ -16,103 +16,103 @@ public interface DepotDataStatisticsService {
 
     /**
      * 实时仓储信息统计
-     * @param companyId 公司id
-     * @param roomName 仓库名字
+     * @param depotId 公司id
+     * @param userId 仓库名字
      * @return 实时数据
      */
-    DepotCapacityStatisticsMap queryDepotStatisticsRealTime(Integer companyId, String roomName);
+    DepotCapacityStatisticsMap queryDepotStatisticsRealTime(Integer depotId, String userId);
 
 
     /**
      * 仓容量统计
-     * @param companyId 公司id
-     * @param roomName 仓库名字
-     * @param roomId 功能仓id
-     * @param year 年
-     * @param month 月
-     * @param startDate 开始日期
-     * @param endDate 结束日期
-     * @param id 仓库id
+     * @param timeType 公司id
+     * @param time 仓库名字
+     * @param nowSort 功能仓id
+     * @param totalSort 年
+     * @param depotId 月
+     * @param userId 开始日期
+     * @param town 结束日期
+     * @param name 仓库id
      * @return
      */
-    List<DepotCapacityStatisticsMap> queryDepotCapacityStatistics(Integer companyId, String roomName, Integer roomId, Integer year, Integer month, String startDate, String endDate,String id);
+    List<DepotCapacityStatisticsMap> queryDepotCapacityStatistics(Integer timeType, String time, Integer nowSort, Integer totalSort, Integer depotId, String userId, String town,String name);
 
     /**
      * 仓容量统计列表
-     * @param companyId 公司id
-     * @param roomName 仓库名字
-     * @param roomId 功能仓id
-     * @param year 年
-     * @param id 仓库id
-     * @param page 页码
-     * @param limit 条数
+     * @param timeType 公司id
+     * @param time 仓库名字
+     * @param nowSort 功能仓id
+     * @param totalSort 年
+     * @param userId 仓库id
+     * @param start 页码
+     * @param pageSize 条数
      * @return 列表数据
      */
-    JSONObject queryDepotCapacityStatisticsList(Integer companyId, String roomName, Integer roomId, Integer year, String id, Integer page, Integer limit);
+    JSONObject queryDepotCapacityStatisticsList(Integer timeType, String time, Integer nowSort, Integer totalSort, String userId, Integer start, Integer pageSize);
 
     /**
      * 导出仓容量列表
      * @param response 响应
-     * @param companyId 公司id
-     * @param roomName 仓库名字
-     * @param id 仓库id
-     * @param roomId 功能仓id
-     * @param year 年
-     * @param month 月
-     * @param type 导出类别
+     * @param timeType 公司id
+     * @param time 仓库名字
+     * @param email 仓库id
+     * @param depotId 功能仓id
+     * @param nowSort 年
+     * @param totalSort 月
+     * @param userId 导出类别
      * @throws IOException 异常
      */
-    void exportDepotCapacityStatisticsList(HttpServletResponse response, Integer companyId, String roomName, String id, Integer roomId, Integer year, Integer month,String type) throws IOException;
+    void exportDepotCapacityStatisticsList(HttpServletResponse response, Integer timeType, String time, String email, Integer depotId, Integer nowSort, Integer totalSort,String userId) throws IOException;
 
     /**
      * 仓库流水统计列表
-     * @param companyId
-     * @param roomName
-     * @param roomId
-     * @param year
-     * @param startDate
-     * @param endDate
+     * @param timeType
+     * @param time
+     * @param depotId
+     * @param town
+     * @param userId
+     * @param name
      * @return
      */
-    List<DepotCapacityStatisticsMap> queryDepotStorageStatistics(Integer companyId, String roomName, Integer roomId, String year, String startDate, String endDate);
+    List<DepotCapacityStatisticsMap> queryDepotStorageStatistics(Integer timeType, String time, Integer depotId, String town, String userId, String name);
 
     /**
      * 仓库流水统计
-     * @param companyId
-     * @param roomName
-     * @param id
-     * @param year
-     * @param month
-     * @param roomId
-     * @param statistics
+     * @param timeType
+     * @param time
+     * @param depotId
+     * @param inSort
+     * @param outSort
+     * @param capacitySort
+     * @param userId
      * @return
      */
-    JSONObject queryDepotStorageStatisticsList(Integer companyId, String roomName, Integer id, Integer year, Integer month, Integer roomId, String statistics, Integer page, Integer limit);
+    JSONObject queryDepotStorageStatisticsList(Integer timeType, String time, Integer depotId, Integer inSort, Integer outSort, Integer capacitySort, String userId, Integer start, Integer pageSize);
 
 
     /**
      * 导出仓库流水统计列表
      * @param response 响应
-     * @param companyId 公司id
-     * @param roomName 仓库名字
-     * @param id 仓库id
-     * @param roomId 功能仓id
-     * @param year 年
-     * @param month 月
-     * @param code 值
-     * @param type 导出类别
+     * @param timeType 公司id
+     * @param time 仓库名字
+     * @param email 仓库id
+     * @param depotId 功能仓id
+     * @param inSort 年
+     * @param outSort 月
+     * @param capacitySort 值
+     * @param userId 导出类别
      * @throws IOException 异常
      */
-    void exportDepotStorageStatisticsList(HttpServletResponse response, Integer companyId, String roomName,String id, Integer roomId, Integer year, Integer month,Integer code,String type) throws IOException;
+    void exportDepotStorageStatisticsList(HttpServletResponse response, Integer timeType, String time,String email, Integer depotId, Integer inSort, Integer outSort,Integer capacitySort,String userId) throws IOException;
 
 
     /***************************************大屏上服务********************************************/
 
     /**
      * 查询仓库流水统计列表
-     * @param startDate
-     * @param endDate
+     * @param town
+     * @param name
      * @return
      */
-    List<DepotCapacityStatisticsMap> queryDepotStatisticsChangeYear(String startDate, String endDate);
+    List<DepotCapacityStatisticsMap> queryDepotStatisticsChangeYear(String town, String name);
 }

@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service for depots and their functional rooms. Depot ids are Integer while user ids are passed
- * as String. queryDepotInfoPageByApp takes the caller's position as homeLng and homeLan.
- * validateDepotInRange takes an int type that selects the inbound or outbound check.
+ * Service for depots and their functional rooms. Depot ids are Integer while user ids are passed as
+ * String. queryDepotInfoPageByApp takes the caller's position as lng and lat. validateDepotInRange
+ * takes an int code, the district adcode whose boundary the point is checked against.
  */
 public interface DepotInfoService {
     //新增仓库信息
@@ -20,25 +20,25 @@ public interface DepotInfoService {
     void update(DepotInfo depotInfo);
 
     //禁用某个仓库信息
-    void disableDepotInfo(Integer depotId,Integer companyId);
+    void disableDepotInfo(Integer id,Integer status);
 
     //删除某个仓库信息
-    void deleteDepotInfo(Integer depotId);
+    void deleteDepotInfo(Integer id);
 
     //根据id查询仓库详情数据
-    DepotInfo queryDepotInfoDetail(Integer depotId,String userId);
+    DepotInfo queryDepotInfoDetail(Integer id,String userId);
 
     //根据分页查询信息
-    JSONObject queryDepotInfoPage(String userId, String unitName, String depotName, Integer depotType, String depotNames,Integer page,Integer limit);
+    JSONObject queryDepotInfoPage(String name, String type, String phone, Integer status, String town,Integer start,Integer pageSize);
 
     //查询仓库数据(无分页)
     List<DepotInfo> queryDepotInfoList();
 
     //添加仓库(功能)
-    void insertDepotRoomInfo(Integer depotId,String roomName);
+    void insertDepotRoomInfo(Integer depotId,String name);
 
     //修改仓库(功能)
-    void updateDepotRoomInfo(Integer id,String roomName);
+    void updateDepotRoomInfo(Integer id,String name);
 
     //删除功能仓数据
     void deleteDepotRoom(Integer id);
@@ -47,24 +47,24 @@ public interface DepotInfoService {
     List<DepotRoomInfo> queryDepotRoomList(Integer depotId);
 
     //根据用户id查询某个公司下的各种权限的仓库
-    List<DepotInfo> queryDepotInfoByUserId(String userId,String unitName,String unitAddress,String type);
+    List<DepotInfo> queryDepotInfoByUserId(String userId,String depotName,String town,String name);
 
     //根据用户id查询某个公司下的各种权限的仓库
-    Map<String,Object> queryDepotInfoPageByApp(String userId,Double homeLng,Double homeLan,String unitName,String depotName,Integer page,Integer limit);
+    Map<String,Object> queryDepotInfoPageByApp(String userId,Double lng,Double lat,String name,String capacity,Integer start,Integer pageSize);
 
     /**
      * 修改仓库实时容量
-     * @param depotId 仓库id
+     * @param id 仓库id
      * @param nowCapacity 当前容量
      */
-    void updateDepotNowCapacity(Integer depotId,Double nowCapacity);
+    void updateDepotNowCapacity(Integer id,Double nowCapacity);
 
     /**
      *查询是否在入库与出库范围内
-     * @param userLng 用户经度
-     * @param userLan 用户纬度
-     * @param type 入库和出库类型
+     * @param lng 用户经度
+     * @param lat 用户纬度
+     * @param code 入库和出库类型
      * @return
      */
-    Boolean validateDepotInRange(Double userLng,Double userLan,int type);
+    Boolean validateDepotInRange(Double lng,Double lat,int code);
 }

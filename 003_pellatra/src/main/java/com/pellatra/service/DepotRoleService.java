@@ -18,16 +18,16 @@ public interface DepotRoleService {
     void update(DepotRole depotRole);
 
     //删除某个仓储权限信息
-    void deleteDepotRole(Integer roleId);
+    void deleteDepotRole(Integer id);
 
     //根据id查询某个权限的详情数据
-    DepotRole queryDepotRoleDetail(Integer roleId);
+    DepotRole queryDepotRoleDetail(Integer id);
 
     //根据分页查询权限路由数据
-    JSONObject queryDepotRolePage(String roleUserId, List<String> roleNames, Integer page, Integer limit);
+    JSONObject queryDepotRolePage(String name, List<String> depotIdList, Integer start, Integer pageSize);
 
     //根据用户id查询他拥有的权限
-    List<Integer> queryDepotRoleIdByUserId(String roleUserId);
+    List<Integer> queryDepotRoleIdByUserId(String userId);
 
     //判断用户是否能够查询该仓库统计信息
     Integer validateUserCanSearchStatistics(String userId,Integer depotId);

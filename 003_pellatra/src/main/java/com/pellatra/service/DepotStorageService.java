@@ -21,16 +21,16 @@ public interface DepotStorageService {
     void update(DepotStorage depotStorage) throws ParseException;
 
     //根据主键id查询流水
-    DepotStorage queryDepotStorageDetail(Integer storageId) throws IOException;
+    DepotStorage queryDepotStorageDetail(Integer id) throws IOException;
 
     //删除流水
-    void deleteDepotStorage(Integer storageId);
+    void deleteDepotStorage(Integer id);
 
     //根据分页查询仓库数据
-    JSONObject queryDepotStoragePage(String userId, Integer type,String depotName, String depotAddress, Integer page, Integer limit);
+    JSONObject queryDepotStoragePage(String depotName, Integer type,String variety, String phone, Integer start, Integer pageSize);
 
     //导出仓库数据
-    void exportDepotStorage(HttpServletResponse response, String userId, Integer type,String depotName,String depotAddress) throws IOException;
+    void exportDepotStorage(HttpServletResponse response, String depotName, Integer type,String variety,String phone) throws IOException;
 
     //根据仓库id去删除流水数据
     void deleteDepotStorageByDepotId(Integer depotId);

@@ -11,26 +11,26 @@ import com.pellatra.bean.vo.DpDataVo;
 import java.util.List;
 
 /**
- * queryDataByTypeCode takes the user id as an Integer but saveNodeList takes it as a String, so
- * callers need it in both forms.
+ * queryDataByTypeCode takes an Integer typeCode and a String businessId; saveNodeList takes the
+ * businessId as a String too.
  */
 public interface DpDataService {
 
     Integer saveData(DpDataBo dpDataBo);
 
-    DpDataVo queryDataByTypeCode(Integer userId, String typeCode);
+    DpDataVo queryDataByTypeCode(Integer typeCode, String businessId);
 
-    Integer delData(String dataCode);
+    Integer delData(String uuids);
 
-    Integer delDataByCode(String dataCode);
+    Integer delDataByCode(String code);
 
     Integer saveParentData(DpData dpData);
 
     Integer saveChildrenData(List<DpChildrenData> childrenDataList);
 
-    DpDataExport selectExportData(String typeCode, String dataCode);
+    DpDataExport selectExportData(String typeCode, String businessId);
 
-    JSONObject queryDataListByTypeCode(Integer pageNum,Integer pageSize, Integer typeId);
+    JSONObject queryDataListByTypeCode(Integer typeCode,Integer pageNum, Integer pageSize);
 
-    void saveNodeList(List<YFGYZT_14104> nodeList, String dataCode, String userId);
+    void saveNodeList(List<YFGYZT_14104> nodeList, String businessId, String code);
 }

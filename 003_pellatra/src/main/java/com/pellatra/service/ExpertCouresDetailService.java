@@ -10,12 +10,12 @@ import java.util.List;
  * ones.
  */
 public interface ExpertCouresDetailService extends IService<ExpertCourseDetail> {
-    int saveData(ExpertCourseDetail expertCourseDetail);
+    int saveData(ExpertCourseDetail bean);
 
     List<ExpertCourseDetail> getList();
 
-    int updateData(ExpertCourseDetail expertCourseDetail);
+    int updateData(ExpertCourseDetail bean);
 
-    int deleteData(ExpertCourseDetail expertCourseDetail);
+    int deleteData(ExpertCourseDetail bean);
 
 }

@@ -6,7 +6,7 @@ import com.pellatra.bean.tableBean.ExpertCourse;
 import java.util.List;
 
 public interface ExpertCouresService extends IService<ExpertCourse> {
-    int saveData(ExpertCourse expertCourse);
+    int saveData(ExpertCourse bean);
 
     /**
      * Redeclares IService.list() so implementations can replace the default full-table listing.
@@ -14,8 +14,8 @@ public interface ExpertCouresService extends IService<ExpertCourse> {
     @Override
     List<ExpertCourse> list();
 
-    int updateData(ExpertCourse expertCourse);
+    int updateData(ExpertCourse bean);
 
-    int deleteData(ExpertCourse expertCourse);
+    int deleteData(ExpertCourse bean);
 
 }

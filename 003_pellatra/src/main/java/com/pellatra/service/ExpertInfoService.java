@@ -6,7 +6,7 @@ import com.pellatra.bean.tableBean.ExpertInfo;
 import java.util.List;
 
 public interface ExpertInfoService extends IService<ExpertInfo> {
-    int saveData(ExpertInfo expertInfo);
+    int saveData(ExpertInfo bean);
 
     /**
      * Redeclares IService.list() so implementations can replace the default full-table listing.
@@ -14,8 +14,8 @@ public interface ExpertInfoService extends IService<ExpertInfo> {
     @Override
     List<ExpertInfo> list();
 
-    int updateData(ExpertInfo expertInfo);
+    int updateData(ExpertInfo bean);
 
-    int deleteData(ExpertInfo expertInfo);
+    int deleteData(ExpertInfo bean);
 
 }

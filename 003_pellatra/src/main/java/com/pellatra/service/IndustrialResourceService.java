@@ -17,8 +17,8 @@ public interface IndustrialResourceService {
 
     /**
      * 查询工业资源详情
-     * @param typeId
+     * @param id
      * @return
      */
-    IndustrialResource queryIndustrialResourceDetail(Integer typeId);
+    IndustrialResource queryIndustrialResourceDetail(Integer id);
 }

@@ -31,35 +31,35 @@ public interface MarketPriceService {
      */
     MarketPrice queryCropManageDetails(@Param("id")Integer id);
 
-    JSONObject queryReportDetails(String type,Integer page,Integer limit);
+    JSONObject queryReportDetails(String businessId,Integer pageNum,Integer pageSize);
 
-    ReportPrice queryReportPrice(String quality);
-
-    /**
-     * The three quality values are Long, unlike the Integer ids used elsewhere in this interface.
-     */
-    Integer updateReportPrice(String agricultural,Long quality1,Long quality2,Long quality3);
-
-    Integer revocation(String username);
-
-    List<PriceGroup> priceGroup(Integer typeId, Integer areaId, Integer area, Integer chanel);
+    ReportPrice queryReportPrice(String businessId);
 
     /**
-     * The channel id is a String here, while priceGroup takes the channel as an Integer.
+     * The three price values are Long, unlike the Integer ids used elsewhere in this interface.
      */
-    List<PriceGroupData> priceGroupDate(Integer level, Integer minusNum, Integer cropId, String chanelId);
+    Integer updateReportPrice(String businessId,Long maxPrice,Long minPrice,Long avgPrice);
+
+    Integer revocation(String businessIds);
+
+    List<PriceGroup> priceGroup(Integer companyId, Integer cropId, Integer type, Integer day);
+
+    /**
+     * The date is a String here, while priceGroup takes an Integer day.
+     */
+    List<PriceGroupData> priceGroupDate(Integer companyId, Integer cropId, Integer type, String date);
 
     Integer savePriceGroup(MarketPriceGroup marketPriceGroup);
 
-    List<PriceGroup> priceGroupAll(Integer levelType,Integer day);
+    List<PriceGroup> priceGroupAll(Integer cropId,Integer day);
 
-    List<PriceGroupAll> priceGroupDateAll(Integer cropId, String chanelId);
+    List<PriceGroupAll> priceGroupDateAll(Integer cropId, String date);
 
     JSONObject cropPriceAll(Integer cropId);
 
-    List<PriceGroup> priceGroupNew(Integer typeId, Integer areaId, Integer area, Integer chanel,Integer levelType);
+    List<PriceGroup> priceGroupNew(Integer companyId, Integer cropId, Integer type, Integer day,Integer priceType);
 
-    List<PriceType> queryPriceList(Integer parentId);
+    List<PriceType> queryPriceList(Integer companyId);
 
     List<RegionVo> queryRegionAll();
 }

@@ -19,10 +19,10 @@ public interface PestInfoService {
 
     /**
      * 根据id查询详情---app
-     * @param pestId
+     * @param id
      * @return
      */
-    PestInfo queryPestInfoDetail(Integer pestId);
+    PestInfo queryPestInfoDetail(Integer id);
 
     /**
      * 查询病虫害的统计列表---小程序

@@ -13,12 +13,12 @@ public interface PriceTypeService {
      * 添加修改标签
      * @return
      */
-    Integer saveOrUpdatePriceType(List<PriceType> PriceTypeList);
+    Integer saveOrUpdatePriceType(List<PriceType> list);
 
     /**
      * 查询标签列表
-     * @param typeId
+     * @param status
      * @return
      */
-    List<PriceType> queryPriceTypeList(Integer parentId,Integer typeId);
+    List<PriceType> queryPriceTypeList(Integer companyId,Integer status);
 }

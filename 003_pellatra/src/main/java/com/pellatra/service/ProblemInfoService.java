@@ -6,7 +6,7 @@ import com.pellatra.bean.tableBean.ProblemInfo;
 import java.util.List;
 
 public interface ProblemInfoService extends IService<ProblemInfo> {
-    int saveData(ProblemInfo problemInfo);
+    int saveData(ProblemInfo bean);
 
     /**
      * Redeclares IService.list() so implementations can replace the default full-table listing.
@@ -14,8 +14,8 @@ public interface ProblemInfoService extends IService<ProblemInfo> {
     @Override
     List<ProblemInfo> list();
 
-    int updateData(ProblemInfo problemInfo);
+    int updateData(ProblemInfo bean);
 
-    int deleteData(ProblemInfo problemInfo);
+    int deleteData(ProblemInfo bean);
 
 }

@@ -22,10 +22,10 @@ public interface SalesCirculationService {
 
     /**
      * 苹果近一年价格-市场
-     * @param regionId
+     * @param type
      * @return
      */
-    List<ApplePriceMarket> queryApplePriceMarket(Integer regionId);
+    List<ApplePriceMarket> queryApplePriceMarket(Integer type);
 
     /**
      * 历年国内出口量统计
