@@ -85,12 +85,12 @@ public interface SubsidyFormInfoService {
     /**
      * 审核补贴申请单个地块
      * @param id 申请单ID
-     * @param status 地块ID
-     * @param segStatus 审核状态
-     * @param auditComment 形式审查备注
-     * @param userId 现场核查备注
-     * @param area 补贴金额
-     * @param planAmount 调整面积
+     * @param status 审核状态
+     * @param segStatus 审核级别
+     * @param auditComment 审核意见
+     * @param userId 审核人ID
+     * @param area 补贴面积
+     * @param planAmount 预计补贴金额
      */
     void auditFormField(Integer id, Integer status, Integer segStatus, String auditComment, String userId, Double area, Double planAmount);
 

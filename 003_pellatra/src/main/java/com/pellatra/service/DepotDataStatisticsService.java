@@ -16,8 +16,8 @@ public interface DepotDataStatisticsService {
 
     /**
      * 实时仓储信息统计
-     * @param depotId 公司id
-     * @param userId 仓库名字
+     * @param depotId 仓库id
+     * @param userId 用户id
      * @return 实时数据
      */
     DepotCapacityStatisticsMap queryDepotStatisticsRealTime(Integer depotId, String userId);
@@ -25,26 +25,26 @@ public interface DepotDataStatisticsService {
 
     /**
      * 仓容量统计
-     * @param timeType 公司id
-     * @param time 仓库名字
-     * @param nowSort 功能仓id
-     * @param totalSort 年
-     * @param depotId 月
-     * @param userId 开始日期
-     * @param town 结束日期
-     * @param name 仓库id
+     * @param timeType 时间类型，1按年，其他按月
+     * @param time 统计时间
+     * @param nowSort 当前容量排序
+     * @param totalSort 总容量排序
+     * @param depotId 仓库id
+     * @param userId 用户id
+     * @param town 城镇农场
+     * @param name 仓库名称
      * @return
      */
     List<DepotCapacityStatisticsMap> queryDepotCapacityStatistics(Integer timeType, String time, Integer nowSort, Integer totalSort, Integer depotId, String userId, String town,String name);
 
     /**
      * 仓容量统计列表
-     * @param timeType 公司id
-     * @param time 仓库名字
-     * @param nowSort 功能仓id
-     * @param totalSort 年
-     * @param userId 仓库id
-     * @param start 页码
+     * @param timeType 时间类型，1按年，其他按月
+     * @param time 统计时间
+     * @param nowSort 当前容量排序
+     * @param totalSort 总容量排序
+     * @param userId 用户id
+     * @param start 起始位置
      * @param pageSize 条数
      * @return 列表数据
      */
@@ -53,13 +53,13 @@ public interface DepotDataStatisticsService {
     /**
      * 导出仓容量列表
      * @param response 响应
-     * @param timeType 公司id
-     * @param time 仓库名字
-     * @param email 仓库id
-     * @param depotId 功能仓id
-     * @param nowSort 年
-     * @param totalSort 月
-     * @param userId 导出类别
+     * @param timeType 时间类型，1按年，其他按月
+     * @param time 统计时间
+     * @param email 接收邮箱
+     * @param depotId 仓库id
+     * @param nowSort 当前容量排序
+     * @param totalSort 总容量排序
+     * @param userId 用户id
      * @throws IOException 异常
      */
     void exportDepotCapacityStatisticsList(HttpServletResponse response, Integer timeType, String time, String email, Integer depotId, Integer nowSort, Integer totalSort,String userId) throws IOException;
@@ -93,14 +93,14 @@ public interface DepotDataStatisticsService {
     /**
      * 导出仓库流水统计列表
      * @param response 响应
-     * @param timeType 公司id
-     * @param time 仓库名字
-     * @param email 仓库id
-     * @param depotId 功能仓id
-     * @param inSort 年
-     * @param outSort 月
-     * @param capacitySort 值
-     * @param userId 导出类别
+     * @param timeType 时间类型，1按年，其他按月
+     * @param time 统计时间
+     * @param email 接收邮箱
+     * @param depotId 仓库id
+     * @param inSort 入库量排序
+     * @param outSort 出库量排序
+     * @param capacitySort 当前容量排序
+     * @param userId 用户id
      * @throws IOException 异常
      */
     void exportDepotStorageStatisticsList(HttpServletResponse response, Integer timeType, String time,String email, Integer depotId, Integer inSort, Integer outSort,Integer capacitySort,String userId) throws IOException;

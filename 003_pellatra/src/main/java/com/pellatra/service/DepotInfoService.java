@@ -63,7 +63,7 @@ public interface DepotInfoService {
      *查询是否在入库与出库范围内
      * @param lng 用户经度
      * @param lat 用户纬度
-     * @param code 入库和出库类型
+     * @param code 行政区划编码
      * @return
      */
     Boolean validateDepotInRange(Double lng,Double lat,int code);
