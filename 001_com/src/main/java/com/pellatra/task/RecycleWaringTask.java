@@ -53,8 +53,8 @@ public class RecycleWaringTask {
                     // Only records whose "time" (yyyy-MM-dd) is on or before 1 June of the
                     // current year are summed. A record with no "h" counts as 0.
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-06-01", "yyyy-MM-dd").getTime()){
-                        Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        sum.updateAndGet(v -> v + h);
                     }
                 });
                 // A zero target always warns. Example: target 200 and recycled 50 give 0.25 < 0.3,
@@ -98,8 +98,8 @@ public class RecycleWaringTask {
                 hsl.forEach(item -> {
                     // The cutoff is 1 September of the current year.
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-09-01", "yyyy-MM-dd").getTime()){
-                        Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        sum.updateAndGet(v -> v + h);
                     }
                 });
                 if(ndrwl == 0 || sum.get()/ndrwl < 0.6){
@@ -121,8 +121,8 @@ public class RecycleWaringTask {
                 AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
                 czl.forEach(item -> {
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-09-01", "yyyy-MM-dd").getTime()){
-                        Double h = item.getData().getDouble("h");
-                        czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        czlSum.updateAndGet(v -> v + h);
                     }
                 });
                 // A zero recycled sum always warns. Example: recycled 100 and disposed 70 give 0.7
@@ -162,8 +162,8 @@ public class RecycleWaringTask {
             if(hsl != null && hsl.size() > 0){
                 hsl.forEach(item -> {
                     if(DateUtil.parse(item.getData().getString("time"), "yyyy-MM-dd").getTime() <= DateUtil.parse(DateUtil.year(DateUtil.date())+"-12-01", "yyyy-MM-dd").getTime()){
-                        Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        sum.updateAndGet(v -> v + h);
                     }
                 });
                 if(ndrwl == 0 || sum.get()/ndrwl < 0.91){
@@ -196,13 +196,13 @@ public class RecycleWaringTask {
         AtomicReference<Double> sum = new AtomicReference<>(0.0);
         if(czl != null && czl.size() > 0 && hsl != null && hsl.size() > 0){
             hsl.forEach(item -> {
-                Double h = item.getData().getDouble("h");
-                sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                double h = item.getData().getDoubleValue("h");
+                sum.updateAndGet(v -> v + h);
             });
             AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
             czl.forEach(item -> {
-                Double h = item.getData().getDouble("h");
-                czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                double h = item.getData().getDoubleValue("h");
+                czlSum.updateAndGet(v -> v + h);
             });
 
             // Example: recycled 120 and disposed 90 give 0.75 < 1, and the content reads "75.00%".

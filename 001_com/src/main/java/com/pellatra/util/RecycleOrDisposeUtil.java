@@ -35,14 +35,14 @@ public class RecycleOrDisposeUtil {
         if(hsl != null && hsl.size() > 0){
             AtomicReference<Double> sum = new AtomicReference<>(0.0);
             hsl.forEach(item ->{
-                Double h = item.getData().getDouble("h");
-                sum.updateAndGet(v -> v+(h == null ? 0.0 : h));
+                double h = item.getData().getDoubleValue("h");
+                sum.updateAndGet(v -> v+h);
             });
             //已经处置
             AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
             if (czl != null) czl.forEach(item -> {
-                Double h = item.getData().getDouble("h");
-                czlSum.updateAndGet(v -> v+(h == null ? 0.0 : h));
+                double h = item.getData().getDoubleValue("h");
+                czlSum.updateAndGet(v -> v+h);
             });
             // Exactly 50 does not warn. Example: recycled 180 and disposed 120 give 60 > 50, and
             // the content reads "60.00kg".

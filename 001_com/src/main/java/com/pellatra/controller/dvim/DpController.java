@@ -145,8 +145,8 @@ public class DpController {
         double sum = 0d;
         if (CollectionUtils.isNotEmpty(list) && list.size()>0) {
             for (String s : list) {
-                Double h = JSONObject.parseObject(s).getDouble("h");
-                sum += h == null ? 0 : h;
+                double h = JSONObject.parseObject(s).getDoubleValue("h");
+                sum += h;
             }
         }
         return sum;

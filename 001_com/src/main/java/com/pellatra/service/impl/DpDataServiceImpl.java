@@ -131,13 +131,13 @@ public class DpDataServiceImpl implements DpDataService {
                 AtomicReference<Double> czlSum = new AtomicReference<>(0.0);
                 if (!(czl == null || hsl==null)) {
                     hsl.forEach(item -> {
-                        Double h = item.getData().getDouble("h");
-                        sum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        sum.updateAndGet(v -> v + h);
                     });
 
                     czl.forEach(item -> {
-                        Double h = item.getData().getDouble("h");
-                        czlSum.updateAndGet(v -> v + (h == null ? 0.0 : h));
+                        double h = item.getData().getDoubleValue("h");
+                        czlSum.updateAndGet(v -> v + h);
                     });
                 }
 
