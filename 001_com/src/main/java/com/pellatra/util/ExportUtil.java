@@ -86,14 +86,10 @@ public class ExportUtil {
                 response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         } finally {
-            try {
-                IoUtil.close(fileInputStream);
-                IoUtil.close(is);
-                IoUtil.close(bos);
-                IoUtil.close(out);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            IoUtil.close(fileInputStream);
+            IoUtil.close(is);
+            IoUtil.close(bos);
+            IoUtil.close(out);
         }
 
     }

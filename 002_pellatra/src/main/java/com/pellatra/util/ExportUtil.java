@@ -1,5 +1,6 @@
 package com.pellatra.util;
 
+import cn.hutool.core.io.IoUtil;
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.excel.ExcelWriter;
 import com.alibaba.excel.write.metadata.WriteSheet;
@@ -87,14 +88,10 @@ public class ExportUtil {
                 response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }finally {
-            try {
-                if (fileInputStream != null) fileInputStream.close();
-                if (is != null) is.close();
-                if (bos != null) bos.close();
-                if (out != null) out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            IoUtil.close(fileInputStream);
+            IoUtil.close(is);
+            IoUtil.close(bos);
+            IoUtil.close(out);
         }
     }
 
