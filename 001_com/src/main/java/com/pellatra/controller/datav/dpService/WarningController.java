@@ -236,10 +236,8 @@ public class WarningController {
                                 //状态行以 "HTTP/1.1 404" 开头则跳过
                                 if (message.startsWith("HTTP/1.1 404"))
                                     continue;
-                                if (StringUtils.isNotEmpty(string.getVoucher())) {
-                                    String format = voucher.substring(voucher.lastIndexOf(".") + 1);
-                                    zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
-                                }
+                                String format = voucher.substring(voucher.lastIndexOf(".") + 1);
+                                zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
 
                                 InputStream fis = urlcon.getInputStream();
                                 try {
@@ -266,10 +264,8 @@ public class WarningController {
                         //状态行以 "HTTP/1.1 404" 开头则跳过
                         if (message.startsWith("HTTP/1.1 404"))
                             continue;
-                        if (StringUtils.isNotEmpty(string.getVoucher())) {
-                            String format = string.getVoucher().substring(string.getVoucher().lastIndexOf(".") + 1);
-                            zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
-                        }
+                        String format = string.getVoucher().substring(string.getVoucher().lastIndexOf(".") + 1);
+                        zos.putNextEntry(new ZipEntry((StringUtils.isNotBlank(string.getFrameNumber()) ? (string.getCarType() + "_" + string.getFrameNumber() + ++i) : (string.getCarType() + ++i)) + "." + format));
 
                         InputStream fis = urlcon.getInputStream();
                         /** 从输入流读取到的字节 */
