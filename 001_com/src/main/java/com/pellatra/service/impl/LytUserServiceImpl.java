@@ -373,7 +373,7 @@ public class LytUserServiceImpl implements LytUserService {
         if (lytUser == null) {
             return new JSONObject();
         }
-        if (lytUser!=null && !StringUtils.isBlank(lytUser.getSxUserId()) &&flag!=1) {
+        if (!StringUtils.isBlank(lytUser.getSxUserId()) &&flag!=1) {
             userInfo.put("data",lytUser);
         }else{
             userInfo = governmentUserController.queryUserInfoByPhone(lytUser.getMobile());
