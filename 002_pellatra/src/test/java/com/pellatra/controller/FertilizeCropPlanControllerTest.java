@@ -42,6 +42,11 @@ class FertilizeCropPlanControllerTest {
         return jdbc.queryForObject("select id from fertilize_crop_plan where point_id = ?", Integer.class, point);
     }
 
+    /** The first plan of the tree's first yield. */
+    private static JSONObject firstPlan(JSONObject tree) {
+        return tree.getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+    }
+
     private JSONObject detail(Integer id) throws Exception {
         return call(get("/fertilize-plan/detail").param("id", id.toString())).getJSONObject("data");
     }
@@ -61,7 +66,7 @@ class FertilizeCropPlanControllerTest {
     void updateReplacesCardsAndKeepsYieldAndPlanIds() throws Exception {
         Integer id = plan("R" + System.nanoTime(), "晚稻", 1, 119);
         JSONObject tree = detail(id);
-        JSONObject plan = tree.getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        JSONObject plan = firstPlan(tree);
         plan.put("N", 5);
         plan.put("fertilizeCardList", JSON.parseArray("[{\"name\":\"top\",\"fertilizeCardRecordList\":[{\"fertilizer\":\"urea\",\"amount\":10}]}]"));
         tree.getJSONArray("fertilizeYieldList").getJSONObject(0).put("yield", "600kg");
@@ -75,14 +80,14 @@ class FertilizeCropPlanControllerTest {
 
         // a card without records, then no card at all
         JSONObject again = detail(id);
-        JSONObject againPlan = again.getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        JSONObject againPlan = firstPlan(again);
         againPlan.put("fertilizeCardList", JSON.parseArray("[{\"name\":\"bare\",\"fertilizeCardRecordList\":[]}]"));
         call(post("/fertilize-plan/upsert").contentType(MediaType.APPLICATION_JSON).content(again.toJSONString()));
-        JSONObject bare = detail(id).getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        JSONObject bare = firstPlan(detail(id));
         assertEquals("bare", bare.getJSONArray("fertilizeCardList").getJSONObject(0).getString("name"));
         againPlan.put("fertilizeCardList", new JSONArray());
         call(post("/fertilize-plan/upsert").contentType(MediaType.APPLICATION_JSON).content(again.toJSONString()));
-        JSONObject none = detail(id).getJSONArray("fertilizeYieldList").getJSONObject(0).getJSONArray("fertilizePlanList").getJSONObject(0);
+        JSONObject none = firstPlan(detail(id));
         assertTrue(none.getJSONArray("fertilizeCardList").isEmpty());
     }
 
