@@ -1,12 +1,13 @@
 package com.pellatra.bean;
 
+import cn.hutool.extra.spring.SpringUtil;
+
 import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
 
 import javax.validation.constraints.NotBlank;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.beans.factory.annotation.Value;
 
 /**
  * One row of the user import sheet. userId is not read from the sheet. The NotBlank rules apply
@@ -16,10 +17,10 @@ public class BaseUserImport {
 
     /**
      * Chooses which ID set setRoleId uses. Only the exact value "prod" selects the first set; any
-     * other value, including null, selects the second.
+     * other value, including null, selects the second. Rows are made by the sheet reader, not by
+     * Spring, so the setting is read from the running context.
      */
-    @Value("${branch}")
-    private String branch;
+    private String branch = SpringUtil.getProperty("branch");
 
     /**
      * 用户ID

@@ -99,5 +99,14 @@ class OraganizationControllerTest {
         assertEquals("1665213484", db.queryForObject("SELECT org_id FROM organization_user WHERE user_id = ?", String.class, "sx" + phone));
         JSONObject bad = call(multipart("/organ/import").file(sheet(Collections.singletonList(Arrays.asList("导入", "", "龙游县", "网格员")))));
         assertEquals("手机号码不能为空;", bad.getString("message"));
+        // rows read while the branch setting is prod take the production role ids
+        String prodPhone = "17" + ThreadLocalRandom.current().nextInt(100000000, 999999999);
+        System.setProperty("branch", "prod");
+        try {
+            call(multipart("/organ/import").file(sheet(Collections.singletonList(Arrays.asList("导入", prodPhone, "龙游县", "网格员")))));
+        } finally {
+            System.clearProperty("branch");
+        }
+        assertEquals("1549398238", db.queryForObject("SELECT role_id FROM lyt_role_user WHERE user_id = ?", String.class, "sx" + prodPhone));
     }
 }
