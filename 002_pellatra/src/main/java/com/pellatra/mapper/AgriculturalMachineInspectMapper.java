@@ -29,7 +29,9 @@ public interface AgriculturalMachineInspectMapper {
     /**
      * 查询总条数
      */
-    long readAllCount(@Param("searchWord") String searchWord,
+    long readAllCount(@Param("engineNumber") String engineNumber,
+                      @Param("frameNumber") String frameNumber,
+                      @Param("searchWord") String searchWord,
                       @Param("status")Integer status,
                       @Param("state")Integer state,
                       @Param("type")Integer type,

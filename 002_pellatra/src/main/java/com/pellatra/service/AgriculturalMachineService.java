@@ -11,10 +11,10 @@ public interface AgriculturalMachineService {
     List<AgriserveMachineInspect> readAll(String engineNumber,String frameNumber,Integer roleLevel,String searchWord,Integer status,Integer state,Integer type, Integer page, Integer pageSize);
 
     /**
-     * Takes the filters of readAll except engineNumber and frameNumber, with level in place of
-     * roleLevel, so map each filter by name, not position. The primitive long return is never null.
+     * Takes the filters of readAll, with level in place of roleLevel, so map each filter by name,
+     * not position. The primitive long return is never null.
      */
-    long readAllCount(Integer level, String searchWord,Integer status, Integer state,Integer type,Integer page,Integer pageSize);
+    long readAllCount(String engineNumber,String frameNumber,Integer level, String searchWord,Integer status, Integer state,Integer type,Integer page,Integer pageSize);
 
     ResultVo add(AgriserveMachineInspect inspect);
 

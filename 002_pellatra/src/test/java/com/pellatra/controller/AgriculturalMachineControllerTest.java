@@ -72,6 +72,9 @@ class AgriculturalMachineControllerTest {
         assertEquals(frame, data.getJSONArray("list").getJSONObject(0).getString("frameNumber"));
         assertEquals("1", data.getJSONObject("map").getString("待验收"));
         assertEquals("0", data.getJSONObject("map").getString("已验收"));
+        // the count takes the frame number filter as the list does
+        addMachine("G" + System.nanoTime());
+        assertEquals(1, call(get("/machine/readAll").param("roleLevel", "1").param("frameNumber", frame)).getJSONObject("data").getIntValue("count"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class AgriculturalMachineController {
                             @RequestParam(name = "type", required = false) Integer type,
                             @RequestParam(value = "page", required = false, defaultValue = "1") Integer page,
                             @RequestParam(value = "pageSize", required = false, defaultValue = "50") Integer pageSize) {
-        long count = agriculturalMachineService.readAllCount(roleLevel,searchWord,status,state,type,page, pageSize);
+        long count = agriculturalMachineService.readAllCount(engineNumber, frameNumber, roleLevel,searchWord,status,state,type,page, pageSize);
         List<AgriserveMachineInspect> list = agriculturalMachineService.readAll(engineNumber, frameNumber, roleLevel, searchWord, status, state, type,page, pageSize);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("list",list);

@@ -57,11 +57,11 @@ public class AgriculturalMachineServiceImpl  implements AgriculturalMachineServi
     }
 
     @Override
-    public long readAllCount(Integer level, String searchWord, Integer status, Integer state, Integer type, Integer page, Integer pageSize) {
+    public long readAllCount(String engineNumber, String frameNumber, Integer level, String searchWord, Integer status, Integer state, Integer type, Integer page, Integer pageSize) {
         // Same offset rule as readAll; start and pageSize are passed through to the count query as
         // they are.
         Integer start = (page - 1) * pageSize;
-        return agriculturalMachineInspectMapper.readAllCount(searchWord, status, state, type, start, pageSize);
+        return agriculturalMachineInspectMapper.readAllCount(engineNumber, frameNumber, searchWord, status, state, type, start, pageSize);
     }
 
     @Override
