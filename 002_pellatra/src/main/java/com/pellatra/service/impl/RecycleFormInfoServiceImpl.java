@@ -205,9 +205,14 @@ public class RecycleFormInfoServiceImpl implements RecycleFormInfoService {
     }
 
     @Override
+    @Transactional
     public void submitWareHouse(Integer id, String remarks) {
         //将原来回收点的垃圾量减少，现在回收点的垃圾量增加
         RecycleFormInfo formInfo = recycleFormInfoMapper.queryById(id);
+        // A form already stored (status 2) moves no stock a second time.
+        if (Objects.equals(formInfo.getStatus(), 2)) {
+            throw new RuntimeException("申报单已入库");
+        }
         if (formInfo.getPointId() != null) {
             //原回收点数量减少（垃圾房在提交工单时已减少）
             RecyclePointInfo point = pointInfoMapper.queryById(formInfo.getPointId());

@@ -108,6 +108,16 @@ class RecycleFormInfoControllerTest {
         JSONObject f = call(get("/recycle-form/detail").param("id", "" + id)).getJSONObject("data");
         assertEquals(2, f.getIntValue("status"));
         assertEquals("已入库", f.getString("remarks"));
+        // a stored form moves no stock again
+        assertEquals("申报单已入库", postJson("/recycle-form/submitWareHouse", "{\"id\":" + id + "}").getString("message"));
+        assertEquals(6.0, stock(from));
+        assertEquals(14.0, stock(to));
+        // a destination that is gone fails the store and leaves the source untouched
+        int gone = point(1);
+        int orphan = form(from, gone, "");
+        jdbc.update("delete from recycle_point_info where id = ?", gone);
+        assertEquals(500, postJson("/recycle-form/submitWareHouse", "{\"id\":" + orphan + "}").getIntValue("code"));
+        assertEquals(6.0, stock(from));
     }
 
     @Test
