@@ -48,6 +48,9 @@ class CropManageControllerTest {
         JSONObject serial = add(company, "80mm", breed.getIntValue("id"), 3, "0101");
         assertEquals("0101001", serial.getString("cropNum"));
         assertEquals(2, add(company, "85mm", breed.getIntValue("id"), 3, "0101").getIntValue("num"));
+        // a variety number of two digits keeps the three-digit width
+        jdbc.update("UPDATE crop_manage SET num = 11 WHERE company_id = ? AND name = '85mm'", company);
+        assertEquals("0101012", add(company, "90mm", breed.getIntValue("id"), 3, "0101").getString("cropNum"));
     }
 
     @Test

@@ -44,9 +44,9 @@ public class CropManageServiceImpl implements CropManageService {
             cropManage.setNum(num);
             // dataType must be non-null because it is unboxed here. With parent "01": num 5 gives
             // "0105" and num 12 gives "0112"; for dataType 3, num 5 gives "01005", num 12 gives
-            // "010012" and num 100 gives "01100".
+            // "01012" and num 100 gives "01100".
             if (cropManage.getNum() < 10 || (cropManage.getDataType() == 3 && num < 100)){
-                if (cropManage.getDataType() == 3 && num < 100){
+                if (cropManage.getDataType() == 3 && num < 10){
                     cropManage.setCropNum(cropManage.getParentCropNum()+"00"+cropManage.getNum());
                 }else {
                     cropManage.setCropNum(cropManage.getParentCropNum()+"0"+cropManage.getNum());
