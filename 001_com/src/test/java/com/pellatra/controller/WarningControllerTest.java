@@ -327,6 +327,12 @@ class WarningControllerTest {
         List<Map<Integer, String>> rows = EasyExcel.read(new ByteArrayInputStream(result.getResponse().getContentAsByteArray()))
                 .headRowNumber(2).sheet().doReadSync();
         assertTrue(rows.stream().anyMatch(r -> ("F" + u).equals(r.get(5)) && "拖拉机".equals(r.get(0)) && "是".equals(r.get(7))));
+        // a status keeps only the machines of that inspection status
+        inspect(machine(0, "330825101001", "G" + u, "2020-01-01", null), year + "-03-15", 0, null, null);
+        result = mvc.perform(get("/warn/exportMachineInfo").param("date", year).param("status", "1").with(Tokens.auth())).andReturn();
+        rows = EasyExcel.read(new ByteArrayInputStream(result.getResponse().getContentAsByteArray())).headRowNumber(2).sheet().doReadSync();
+        assertTrue(rows.stream().anyMatch(r -> ("F" + u).equals(r.get(5))));
+        assertTrue(rows.stream().noneMatch(r -> ("G" + u).equals(r.get(5))));
     }
 
     @Test

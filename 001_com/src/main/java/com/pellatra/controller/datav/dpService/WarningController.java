@@ -354,7 +354,7 @@ public class WarningController {
     @GetMapping("/exportMachineInfo")
     public void exportMachineInfo(HttpServletResponse response, @RequestParam(value = "date", required = false) String date,
                                   @RequestParam(value = "status", required = false) Integer status) throws IOException {
-        List<MachineExportInfo> list = agriculturalMachineInspectMapper.findByDate(null, null);
+        List<MachineExportInfo> list = agriculturalMachineInspectMapper.findByDate(null, status);
         EasyExcelUtil.createFixedHeadFile(response, "农机信息数据", MachineExportInfo.class,
                 "农机信息", MachineExportInfo.handle(list, date));
     }
