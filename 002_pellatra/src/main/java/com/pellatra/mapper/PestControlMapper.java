@@ -53,14 +53,15 @@ public interface PestControlMapper {
      */
     Integer queryPestLibraryCount(@Param("name") String name, @Param("status") Integer status, @Param("type") Integer type,
                               @Param("cropIdList") List<String> cropIdList, @Param("pestInfoIdList") List<String> pestInfoIdList,
-                              @Param("dangerLevel") Integer dangerLevel);
+                              @Param("dangerLevel") Integer dangerLevel, @Param("startTime") String startTime, @Param("endTime") String endTime);
 
     /**
      * 分页查询防控方案
      */
     List<PestControlInfo> queryPestLibraryPage(@Param("name") String name, @Param("status") Integer status, @Param("type") Integer type,
                                            @Param("cropIdList") List<String> cropIdList, @Param("pestInfoIdList") List<String> pestInfoIdList,
-                                           @Param("dangerLevel") Integer dangerLevel, @Param("start") Integer start, @Param("pageSize") Integer pageSize);
+                                           @Param("dangerLevel") Integer dangerLevel, @Param("startTime") String startTime, @Param("endTime") String endTime,
+                                           @Param("start") Integer start, @Param("pageSize") Integer pageSize);
 
     /**
      * 根据id删除数据

@@ -70,6 +70,12 @@ class PestControllerTest {
         assertEquals(b, call(get("/pest-control/info/page").param("cropIdString", crop)).getJSONObject("data").getJSONArray("list").getJSONObject(0).getInteger("id"));
         call(post("/pest-control/info/del").param("id", a.toString()));
         assertEquals(1, call(get("/pest-control/info/page").param("cropIdString", crop)).getJSONObject("data").getIntValue("count"));
+        // a time range keeps the entries created within it
+        Integer old = save("病C" + crop, crop, "");
+        jdbc.update("update pest_control_info set create_time = '2025-03-01 10:00:00' where id = ?", old);
+        JSONObject inRange = call(get("/pest-control/info/page").param("cropIdString", crop).param("startTime", "2025-03-01").param("endTime", "2025-03-01")).getJSONObject("data");
+        assertEquals(1, inRange.getIntValue("count"));
+        assertEquals(old, inRange.getJSONArray("list").getJSONObject(0).getInteger("id"));
     }
 
     @Test

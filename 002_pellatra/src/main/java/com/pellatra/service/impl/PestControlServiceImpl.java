@@ -80,8 +80,8 @@ public class PestControlServiceImpl implements PestControlService {
                 pestInfoIdList = Arrays.asList(pestControlRemind.getPestInfoId().split(","));
             }
         }
-        Integer count = pestControlMapper.queryPestLibraryCount(name, status, type, cropIdList, pestInfoIdList, dangerLevel);
-        List<PestControlInfo> list = pestControlMapper.queryPestLibraryPage(name, status, type, cropIdList, pestInfoIdList, dangerLevel, start, pageSize);
+        Integer count = pestControlMapper.queryPestLibraryCount(name, status, type, cropIdList, pestInfoIdList, dangerLevel, startTime, endTime);
+        List<PestControlInfo> list = pestControlMapper.queryPestLibraryPage(name, status, type, cropIdList, pestInfoIdList, dangerLevel, startTime, endTime, start, pageSize);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("count", count);
         jsonObject.put("list", list);
@@ -106,7 +106,7 @@ public class PestControlServiceImpl implements PestControlService {
     @Override
     public JSONObject queryPestSummary(String name, Integer type, List<String> cropIdList, String startTime, String endTime, Integer start, Integer pageSize) {
         Integer count = pestControlMapper.queryPestSummaryCount(name, type, cropIdList);
-        List<PestControlInfo> list = pestControlMapper.queryPestLibraryPage(name, null, type, cropIdList, new ArrayList<>(), null, start, pageSize);
+        List<PestControlInfo> list = pestControlMapper.queryPestLibraryPage(name, null, type, cropIdList, new ArrayList<>(), null, null, null, start, pageSize);
         list.forEach(pestControlInfo -> {
             int total = pestControlInfo.getReadCount() == null ? 0 : pestControlInfo.getReadCount();
             // 截止今天及以后的用当前浏览量，更早的用当天快照
@@ -158,7 +158,7 @@ public class PestControlServiceImpl implements PestControlService {
         pestControlInfo.setCropId(cropId);
         pestControlInfo.setId(null);
         List<PestControlInfo> sameList = pestControlMapper.queryPestLibraryPage(pestControlInfo.getName(), null, null,
-                Arrays.asList(cropId), new ArrayList<>(), null, 0, Integer.MAX_VALUE);
+                Arrays.asList(cropId), new ArrayList<>(), null, null, null, 0, Integer.MAX_VALUE);
         sameList.stream().filter(it -> StringUtils.equals(it.getName(), pestControlInfo.getName())).findFirst()
                 .ifPresent(it -> pestControlInfo.setId(it.getId()));
         if (pestControlInfo.getId() == null) {
